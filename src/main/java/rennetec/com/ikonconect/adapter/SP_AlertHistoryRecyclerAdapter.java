@@ -1,0 +1,58 @@
+package rennetec.com.ikonconect.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import rennetec.com.ikonconect.R;
+import rennetec.com.ikonconect.custom.SP_QuickReportRecyclerItemViewHolder;
+import rennetec.com.ikonconect.model.AlertsResponse;
+import rennetec.com.ikonconect.util.Utils;
+
+import java.util.List;
+
+public class SP_AlertHistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private List<AlertsResponse> mUnitList;
+
+    public SP_AlertHistoryRecyclerAdapter(List<AlertsResponse> unitsList) {
+        this.mUnitList = unitsList;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Context context = viewGroup.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+
+        View sortingUnitRowView = inflater.inflate(R.layout.command_history, viewGroup, false);
+        RecyclerView.ViewHolder viewHolder = SP_QuickReportRecyclerItemViewHolder.newInstance(context, sortingUnitRowView);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SP_QuickReportRecyclerItemViewHolder vh = (SP_QuickReportRecyclerItemViewHolder) viewHolder;
+
+        if (mUnitList == null || mUnitList.size() == 0) {
+            vh.setTxtNoData();
+            return;
+        }
+        String converted_date = Utils.convertTimeStampIntoDate(mUnitList.get(position).getEventStartTime(),false);
+        vh.setItemText("none", mUnitList.get(position).getEventName(),
+                mUnitList.get(position).getLocation(), converted_date,mUnitList.get(position).getName(),mUnitList.get(position).getSpeed(),
+                mUnitList.get(position).getLatitude(),mUnitList.get(position).getLongitude());
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // One row for the "no data" message when empty, at most 50 rows otherwise
+        int retCount = (mUnitList == null || mUnitList.size() == 0) ? 1  : (mUnitList.size()>50 ? 50 : mUnitList.size());
+        return retCount;
+
+    }
+
+}

@@ -1,0 +1,50 @@
+package rennetec.com.ikonconect.model;
+
+import rennetec.com.ikonconect.interfaces.ServiceBaseResponse;
+
+/**
+ * <p>
+ * Locate Result Response
+ * class contains the response from {@link SP_LocateNowRequest} api.
+ * This class is populated by Retrofit 2. Where the properties are the same as found {@link SPDataServiceApi#locateNow} api.
+ * Refer to this for a list of endpoints.
+ */
+
+public class LocateResultResponse implements ServiceBaseResponse {
+    private int ErrorCode;
+    private String ErrorMessage;
+    private int TransactionId;
+
+    public int getErrorCode() {
+        return ErrorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.ErrorCode = errorCode;
+    }
+
+    public String getErrorMessage() {
+        return ErrorMessage;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.ErrorMessage = errorMessage;
+    }
+
+    public int getTransactionId() {
+        return TransactionId;
+    }
+
+    public void setTransactionId(int transactionId) {
+        this.TransactionId = transactionId;
+    }
+
+    @Override
+    public String toString() {
+        return "LocateResultResponse{" +
+                "ErrorCode=" + ErrorCode +
+                ", ErrorMessage='" + ErrorMessage + '\'' +
+                ", TransactionId=" + TransactionId +
+                '}';
+    }
+}

@@ -1,0 +1,5 @@
+package rennetec.com.ikonconect.model;
+
+public class YearResponse{
+
+}
