@@ -163,7 +163,7 @@ public class SP_EditDeviceActivity extends SP_ParentActivity {
         mImageEditDevice = (SP_CircularImageView) findViewById(R.id.imageEditDevice);
 
         try {
-            String avatarUrl = "https://images.vehicle-avatars.example/img.php?src=mercury/avatars/" + mUnitResponse.getAvatar();
+            String avatarUrl = GlobalConstant.IMAGE_URL + mUnitResponse.getAvatar();
             if (!GlobalConstant.isNewAvatar) {
                 if (!mUnitResponse.getAvatar().isEmpty()) {
                     if (mUnitResponse.getAvatar().contains(".jpg") || mUnitResponse.getAvatar().contains(".jpeg") || mUnitResponse.getAvatar().contains(".png")) {

@@ -508,7 +508,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 		try {
 			// Display default image if the user avatar is not in png, jpeg or jpg
 			// format
-			String imageI = "https://images.vendor.example/img.php?src=mercury/avatars/" + mUnitResponse.getAvatar();
+			String imageI = GlobalConstant.IMAGE_URL + mUnitResponse.getAvatar();
 			if (!GlobalConstant.isNewAvatar) {
 				if (!mUnitResponse.getAvatar().isEmpty()) {
 					if (mUnitResponse.getAvatar().contains(".jpg") || mUnitResponse.getAvatar().contains(".jpeg")
@@ -813,7 +813,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 
 		try {
 
-			String imageI = "https://images.vendor.example/img.php?src=mercury/avatars/" + mUnitResponse.getAvatar();
+			String imageI = GlobalConstant.IMAGE_URL + mUnitResponse.getAvatar();
 
 			if (Utils.getValueFromSharedPreferences(getApplicationContext(), mUnitResponse.getSerialNumber()) == null) {
 				if (!mUnitResponse.getAvatar().isEmpty()) {

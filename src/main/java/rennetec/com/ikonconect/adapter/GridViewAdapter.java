@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import rennetec.com.ikonconect.R;
+import rennetec.com.ikonconect.constant.GlobalConstant;
 import rennetec.com.ikonconect.custom.SP_HomeImageDownloader;
 import rennetec.com.ikonconect.log.Logger;
 import rennetec.com.ikonconect.model.UnitsList;
@@ -64,7 +65,7 @@ public class GridViewAdapter extends BaseAdapter {
         }
         UnitsList response = unitResponseArray.get(position);
         try {
-            String completeUrl = "https://images.tracker.example/img.php?src=mercury/avatars/" + response.getAvatar();
+            String completeUrl = GlobalConstant.IMAGE_URL + response.getAvatar();
             Logger.e("Device Name ", response.getName());
             Logger.e("completeUrl ", completeUrl);
 

@@ -65,7 +65,7 @@ public class SPDataRequestBuilder extends SPDataService {
         this.myRequest = myRequest;
     }
 
-    public static SPDataService build(Context ctx, int requestType, ResponseCallbacks responseCallbacks){
+    public static SPDataRequestBuilder build(Context ctx, int requestType, ResponseCallbacks responseCallbacks){
         return new SPDataRequestBuilder(ctx, requestType, responseCallbacks);
     }
 

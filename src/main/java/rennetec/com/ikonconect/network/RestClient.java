@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import rennetec.com.ikonconect.activities.MyApplication;
+import rennetec.com.ikonconect.constant.GlobalConstant;
 import rennetec.com.ikonconect.interfaces.ResponseCallbacks;
 import rennetec.com.ikonconect.interfaces.SPDataServiceApi;
 import rennetec.com.ikonconect.interfaces.ServiceBaseResponse;
@@ -54,7 +55,7 @@ public class RestClient {
         }
         return new Retrofit.Builder().client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://wsp.service.example/").build();
+                .baseUrl(GlobalConstant.API_URL).build();
     }
 
     public SPDataServiceApi getApi() {

@@ -1,0 +1,13 @@
+package rennetec.com.ikonconect.model;
+
+import rennetec.com.ikonconect.interfaces.ServiceBaseRequest;
+
+public class SP_EnableStarterRequest implements ServiceBaseRequest {
+    private String token;
+    private String serial;
+
+    public SP_EnableStarterRequest(String token, String serial) {
+        this.token = token;
+        this.serial = serial;
+    }
+}
