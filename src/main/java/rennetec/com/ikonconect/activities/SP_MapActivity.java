@@ -225,9 +225,8 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 
 			}
 		}).withQuery(
-				QueryBuilder.newInstance(SP_MapActivity.this).sendCommand(GlobalConstant.SendCommands.ENABLE_STOLEN_MODE.value(),
-						Utils.getValueFromSharedPreferences(SP_MapActivity.this, GlobalConstant.tokenKey),
-						mUnitResponse.getSerialNumber(), "{appId:7,email:\"" + safeEmail + "\",caseNumber:\"" + safeCaseNumber + "\"}")).create();
+				QueryBuilder.newInstance(SP_MapActivity.this).sendCommand(Utils.getValueFromSharedPreferences(SP_MapActivity.this, GlobalConstant.tokenKey),
+						mUnitResponse.getSerialNumber(), GlobalConstant.SendCommands.ENABLE_STOLEN_MODE.value(), "{appId:7,email:\"" + safeEmail + "\",caseNumber:\"" + safeCaseNumber + "\"}")).create();
 	}
 
 	// Handling response of send command request, parsing it.

@@ -542,8 +542,8 @@ public class Utils {
                     }
                 }).withQuery(QueryBuilder.newInstance(context).
                 addDeviceToken(getValueFromSharedPreferences(context, GlobalConstant.tokenKey),
-                        getDeviceId(context), refreshToken,
-                        "android", 7, getDeviceInfo(context)))
+                        getDeviceInfo(context), "android",
+                        getDeviceId(context), 7, refreshToken))
                 .create();
     }
 
