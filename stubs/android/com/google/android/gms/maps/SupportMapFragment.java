@@ -1,0 +1,40 @@
+// Stand-in for Google Play services' SupportMapFragment: an empty view holding one GoogleMap, handed out once the view exists.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SupportMapFragment extends Fragment {
+    private final GoogleMap map = new GoogleMap();
+    private final List<OnMapReadyCallback> waiting = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        for (OnMapReadyCallback callback : waiting) {
+            callback.onMapReady(map);
+        }
+        waiting.clear();
+    }
+
+    public void getMapAsync(OnMapReadyCallback callback) {
+        if (getView() != null) {
+            callback.onMapReady(map);
+        } else {
+            waiting.add(callback);
+        }
+    }
+}
