@@ -937,6 +937,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 				doCommandStatusEnable(enableStarterResultResponse);
 			} else {
 				Utils.dismissProgressDialog();
+				MyApplication.isEnableStarter = false;
 				String msg;
 				if (enableStarterResultResponse.getErrorCode() == 4)
 					msg = getString(R.string.command_not_available);
