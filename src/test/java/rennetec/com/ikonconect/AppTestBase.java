@@ -67,8 +67,9 @@ public abstract class AppTestBase {
         unit.setLatitude("19.4326");
         unit.setLongitude("-99.1332");
         unit.setSpeed("42");
-        unit.setBatteryLevel("87");
+        unit.setBatteryLevel("87.0%");
         unit.setLastReport(TrackingService.date(1700000000000L, "-5.0"));
+        unit.setLastReportUTC(TrackingService.date(1700000000000L, "0"));
         unit.setAvatar("");
         unit.setVehMake("Ford");
         unit.setVehModel("F-150");

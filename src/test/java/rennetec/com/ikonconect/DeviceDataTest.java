@@ -25,8 +25,6 @@ import rennetec.com.ikonconect.activities.SP_EditDeviceActivity;
 import rennetec.com.ikonconect.activities.SP_HomeActivity;
 import rennetec.com.ikonconect.activities.SP_MapActivity;
 import rennetec.com.ikonconect.activities.SP_StreetViewActivity;
-import rennetec.com.ikonconect.model.UnitsList;
-import rennetec.com.ikonconect.stub.TrackingService;
 import rennetec.com.ikonconect.util.Utils;
 
 public class DeviceDataTest extends AppTestBase {
@@ -83,9 +81,6 @@ public class DeviceDataTest extends AppTestBase {
         SP_HomeActivity home = login();
         GridView units = home.findViewById(R.id.gridView);
         waitUntil(() -> units.getAdapter().getCount() > 0);
-        UnitsList unit = (UnitsList) units.getAdapter().getItem(0); // AppTestBase.unit() lacks these two
-        unit.setLastReportUTC(TrackingService.date(1700000000000L, "0"));
-        unit.setBatteryLevel("87.0%");
         shadowOf(units).populateItems();
         units.performItemClick(units.getChildAt(0), 0, 0);
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);

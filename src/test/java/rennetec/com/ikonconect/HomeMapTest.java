@@ -36,7 +36,6 @@ import java.util.function.BooleanSupplier;
 import rennetec.com.ikonconect.activities.SP_HomeActivity;
 import rennetec.com.ikonconect.activities.SP_MapActivity;
 import rennetec.com.ikonconect.model.UnitsList;
-import rennetec.com.ikonconect.stub.TrackingService;
 
 public class HomeMapTest extends AppTestBase {
 
@@ -155,9 +154,6 @@ public class HomeMapTest extends AppTestBase {
         SP_HomeActivity home = login();
         GridView grid = home.findViewById(R.id.gridView);
         waitUntil(() -> grid.getAdapter().getCount() > position);
-        UnitsList unit = (UnitsList) grid.getAdapter().getItem(position); // AppTestBase.unit() lacks these two
-        unit.setLastReportUTC(TrackingService.date(1700000000000L, "0"));
-        unit.setBatteryLevel("87.0%");
         shadowOf(grid).populateItems();
         grid.performItemClick(grid.getChildAt(position), position, 0);
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
