@@ -225,7 +225,6 @@ public class SP_ReportDetailDialog extends DialogFragment implements View.OnClic
                     frame_map.addView(streetViewPanoramaFragment.getView());
 
                     mapFragment.getView().setVisibility(View.GONE);
-                    frame_map.removeView(mapFragment.getView());
                     fActivity.getSupportFragmentManager().beginTransaction().hide(mapFragment).commit();
                     llTopButtons.setVisibility(View.GONE);
 
@@ -239,7 +238,6 @@ public class SP_ReportDetailDialog extends DialogFragment implements View.OnClic
                     frame_map.removeView(streetViewPanoramaFragment.getView());
                     fActivity.getSupportFragmentManager().beginTransaction().show(mapFragment).commit();
                     mapFragment.getView().setVisibility(View.VISIBLE);
-                    frame_map.addView(mapFragment.getView(), 0);
                     llTopButtons.setVisibility(View.VISIBLE);
 
                     // Show street view icon
