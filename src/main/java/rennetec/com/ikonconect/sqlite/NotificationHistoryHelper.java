@@ -47,7 +47,9 @@ public class NotificationHistoryHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(TITLE, title);
         values.put(MESSAGE, message);
-        return getWritableDatabase().insert(TABLE, null, values);
+        long id = getWritableDatabase().insert(TABLE, null, values);
+        close();
+        return id;
     }
 
     /**
@@ -62,6 +64,7 @@ public class NotificationHistoryHelper extends SQLiteOpenHelper {
                     cursor.getString(cursor.getColumnIndexOrThrow(MESSAGE))));
         }
         cursor.close();
+        close();
         return notifications;
     }
 
@@ -69,6 +72,8 @@ public class NotificationHistoryHelper extends SQLiteOpenHelper {
      * @return the number of rows removed
      */
     public int delete(int id) {
-        return getWritableDatabase().delete(TABLE, ID + " = ?", new String[]{String.valueOf(id)});
+        int rows = getWritableDatabase().delete(TABLE, ID + " = ?", new String[]{String.valueOf(id)});
+        close();
+        return rows;
     }
 }
