@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,11 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import rennetec.com.ikonconect.activities.MyApplication;
 import rennetec.com.ikonconect.activities.SP_HomeActivity;
 import rennetec.com.ikonconect.activities.SP_LoginActivity;
+import rennetec.com.ikonconect.activities.SP_MapActivity;
 import rennetec.com.ikonconect.constant.GlobalConstant;
 import rennetec.com.ikonconect.model.UnitsList;
 import rennetec.com.ikonconect.stub.TrackingService;
@@ -110,5 +116,40 @@ public abstract class AppTestBase {
         SP_HomeActivity home = next(login, SP_HomeActivity.class);
         waitUntil(() -> !service.received("add_device_token").isEmpty());
         return home;
+    }
+
+    /** Taps the unit at that position on Home and returns its map screen. */
+    protected static SP_MapActivity openMap(SP_HomeActivity home, int position) throws InterruptedException {
+        GridView grid = home.findViewById(R.id.gridView);
+        waitUntil(() -> grid.getAdapter().getCount() > position);
+        shadowOf(grid).populateItems();
+        grid.performItemClick(grid.getChildAt(position), position, 0);
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return next(home, SP_MapActivity.class);
+    }
+
+    /** The labels of the map screen's command grid. */
+    protected static List<String> commands(SP_MapActivity map) {
+        GridView grid = map.findViewById(R.id.gridViewSetting);
+        shadowOf(grid).populateItems();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++)
+            labels.add(text(grid.getChildAt(i), R.id.tvIconName));
+        return labels;
+    }
+
+    /** Taps the map screen's command with that label. */
+    protected static void command(SP_MapActivity map, int label) {
+        GridView grid = map.findViewById(R.id.gridViewSetting);
+        int i = commands(map).indexOf(map.getString(label));
+        grid.performItemClick(grid.getChildAt(i), i, 0);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 }

@@ -10,9 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.StreetViewPanoramaFragment;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import rennetec.com.ikonconect.activities.SP_EditDeviceActivity;
-import rennetec.com.ikonconect.activities.SP_HomeActivity;
 import rennetec.com.ikonconect.activities.SP_MapActivity;
 import rennetec.com.ikonconect.activities.SP_StreetViewActivity;
 import rennetec.com.ikonconect.util.Utils;
@@ -78,23 +75,9 @@ public class DeviceDataTest extends AppTestBase {
 
     /** Signs in, opens the first unit's map screen and taps the grid command with that label. */
     private <T extends Activity> T openFromMap(int label, Class<T> type) throws InterruptedException {
-        SP_HomeActivity home = login();
-        GridView units = home.findViewById(R.id.gridView);
-        waitUntil(() -> units.getAdapter().getCount() > 0);
-        shadowOf(units).populateItems();
-        units.performItemClick(units.getChildAt(0), 0, 0);
-        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        SP_MapActivity map = next(home, SP_MapActivity.class);
-        GridView grid = map.findViewById(R.id.gridViewSetting);
-        shadowOf(grid).populateItems();
-        for (int i = 0; i < grid.getChildCount(); i++)
-            if (text(grid.getChildAt(i), R.id.tvIconName).equals(map.getString(label)))
-                grid.performItemClick(grid.getChildAt(i), i, 0);
+        SP_MapActivity map = openMap(login(), 0);
+        command(map, label);
         return next(map, type);
     }
 
-    private static String text(Object parent, int id) {
-        View view = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
 }

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
@@ -64,7 +63,7 @@ public class HomeMapTest extends AppTestBase {
 
         grid.performItemClick(grid.getChildAt(1), 1, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.sim_deactivated_device), text(dialog.findViewById(R.id.tvMSGDialogOKHome), 0));
+        assertEquals(home.getString(R.string.sim_deactivated_device), text(dialog.getWindow().getDecorView(), R.id.tvMSGDialogOKHome));
         assertNull(shadowOf(home).peekNextStartedActivity());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -73,12 +72,12 @@ public class HomeMapTest extends AppTestBase {
 
     @Test
     public void mapScreenShowsUnitAndSwitchesMapType() throws Exception {
-        SP_MapActivity map = openMap(0);
-        assertEquals("Truck 7 - 456789", text(map.findViewById(R.id.textView_Name_Serial), 0));
-        assertEquals("Av. Reforma 222, Mexico City", text(map.findViewById(R.id.textView_Address), 0));
-        assertEquals("42 mph N", text(map.findViewById(R.id.textView_LatLng), 0));
-        assertEquals("87 %", text(map.findViewById(R.id.textView_battery), 0));
-        assertEquals("Nov 14, 2023 / 5:13 PM", text(map.findViewById(R.id.txtDateTime), 0));
+        SP_MapActivity map = openMap(login(), 0);
+        assertEquals("Truck 7 - 456789", text(map, R.id.textView_Name_Serial));
+        assertEquals("Av. Reforma 222, Mexico City", text(map, R.id.textView_Address));
+        assertEquals("42 mph N", text(map, R.id.textView_LatLng));
+        assertEquals("87 %", text(map, R.id.textView_battery));
+        assertEquals("Nov 14, 2023 / 5:13 PM", text(map, R.id.txtDateTime));
         GoogleMap googleMap = googleMap(map);
         assertEquals(1, googleMap.getMarkers().size());
         assertEquals(19.4326, googleMap.getMarkers().get(0).getPosition().latitude, 1e-9);
@@ -95,14 +94,14 @@ public class HomeMapTest extends AppTestBase {
     @Test
     public void locateNowPollsThenMovesAddressDateAndMarker() throws Exception {
         service.setReportedPosition(SERIAL, "19.4204", "-99.1819", "Chapultepec, Mexico City", "0");
-        SP_MapActivity map = openMap(0);
+        SP_MapActivity map = openMap(login(), 0);
         command(map, R.string.locate_now);
         waitPolling(() -> map.getString(R.string.locate_success).equals(dialogText()));
         assertEquals(SERIAL, service.received("locate").get(0).get("serial").getAsString());
-        assertEquals("Chapultepec, Mexico City", text(map.findViewById(R.id.textView_Address), 0));
+        assertEquals("Chapultepec, Mexico City", text(map, R.id.textView_Address));
         SimpleDateFormat day = new SimpleDateFormat("MMM dd, yyyy");
         day.setTimeZone(TimeZone.getTimeZone("GMT-5"));
-        assertTrue(text(map.findViewById(R.id.txtDateTime), 0).startsWith(day.format(new Date())));
+        assertTrue(text(map, R.id.txtDateTime).startsWith(day.format(new Date())));
         Marker marker = googleMap(map).getMarkers().get(0);
         assertEquals(19.4204, marker.getPosition().latitude, 1e-9);
         assertEquals(-99.1819, marker.getPosition().longitude, 1e-9);
@@ -110,7 +109,7 @@ public class HomeMapTest extends AppTestBase {
 
     @Test
     public void starterEnableAndDisableEndInTheirMessagesAndErrorsShow() throws Exception {
-        SP_MapActivity map = openMap(0);
+        SP_MapActivity map = openMap(login(), 0);
         service.failNextCommand(5, "Starter not installed");
         starter(map, R.id.btnEnable);
         waitUntil(() -> "Starter not installed".equals(dialogText()));
@@ -124,7 +123,7 @@ public class HomeMapTest extends AppTestBase {
 
     @Test
     public void stolenModeChecksEmailsThenSendsCommand() throws Exception {
-        SP_MapActivity map = openMap(0);
+        SP_MapActivity map = openMap(login(), 0);
         command(map, R.string.stolen_mode);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.txtEmail)).setText("owner@example.com, owner@");
@@ -144,36 +143,14 @@ public class HomeMapTest extends AppTestBase {
     @Test
     public void stolenModeOnlyForUnitsThatSupportIt() throws Exception {
         service.addUnit(USER, unit("Van 2", "350000999888777", "ACTIVED", "LOCATE"));
-        SP_MapActivity map = openMap(1);
-        List<String> labels = labels(map);
+        SP_MapActivity map = openMap(login(), 1);
+        List<String> labels = commands(map);
         assertTrue(labels.contains(map.getString(R.string.locate_now)));
         assertFalse(labels.contains(map.getString(R.string.stolen_mode)));
     }
 
-    private SP_MapActivity openMap(int position) throws InterruptedException {
-        SP_HomeActivity home = login();
-        GridView grid = home.findViewById(R.id.gridView);
-        waitUntil(() -> grid.getAdapter().getCount() > position);
-        shadowOf(grid).populateItems();
-        grid.performItemClick(grid.getChildAt(position), position, 0);
-        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        return next(home, SP_MapActivity.class);
-    }
 
-    private static List<String> labels(SP_MapActivity map) {
-        GridView grid = map.findViewById(R.id.gridViewSetting);
-        shadowOf(grid).populateItems();
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++)
-            labels.add(text(grid.getChildAt(i), R.id.tvIconName));
-        return labels;
-    }
 
-    private static void command(SP_MapActivity map, int label) {
-        GridView grid = map.findViewById(R.id.gridViewSetting);
-        int i = labels(map).indexOf(map.getString(label));
-        grid.performItemClick(grid.getChildAt(i), i, 0);
-    }
 
     private static void starter(SP_MapActivity map, int button) {
         command(map, R.string.starter);
@@ -200,7 +177,4 @@ public class HomeMapTest extends AppTestBase {
         return ready[0];
     }
 
-    private static String text(android.view.View view, int id) {
-        return ((TextView) (id == 0 ? view : view.findViewById(id))).getText().toString();
-    }
 }

@@ -42,9 +42,6 @@ public class LoginTest extends AppTestBase {
         return login;
     }
 
-    private static String text(SP_LoginActivity login, int id) {
-        return ((TextView) login.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void firstStartShowsTermsAcceptedOnlyWithTheBox() throws Exception {

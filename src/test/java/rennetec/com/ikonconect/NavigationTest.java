@@ -42,9 +42,6 @@ public class NavigationTest extends AppTestBase {
         drawer.performItemClick(row, position, position);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static String links(Dialog dialog, int id) {
         StringBuilder urls = new StringBuilder();

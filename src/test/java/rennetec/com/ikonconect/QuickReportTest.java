@@ -11,7 +11,6 @@ import android.app.DialogFragment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,14 +26,12 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-import rennetec.com.ikonconect.activities.SP_HomeActivity;
 import rennetec.com.ikonconect.activities.SP_MapActivity;
 import rennetec.com.ikonconect.activities.SP_QuickReportActivity;
 import rennetec.com.ikonconect.constant.GlobalConstant;
 import rennetec.com.ikonconect.model.AlertsResponse;
 import rennetec.com.ikonconect.model.CommandsListResponse;
 import rennetec.com.ikonconect.model.LocationListResponse;
-import rennetec.com.ikonconect.model.UnitsList;
 import rennetec.com.ikonconect.stub.TrackingService;
 
 public class QuickReportTest extends AppTestBase {
@@ -42,27 +39,11 @@ public class QuickReportTest extends AppTestBase {
 
     /** Home, the unit, then the map screen's quick report command. */
     private SP_QuickReportActivity openQuickReport() throws InterruptedException {
-        SP_HomeActivity home = login();
-        GridView units = home.findViewById(R.id.gridView);
-        waitUntil(() -> units.getAdapter().getCount() == 1);
-        UnitsList unit = (UnitsList) units.getAdapter().getItem(0); // the map screen reads these two, AppTestBase.unit() lacks them
-        unit.setLastReportUTC(TrackingService.date(T, "0"));
-        unit.setBatteryLevel("87.0%");
-        shadowOf(units).populateItems();
-        units.performItemClick(units.getChildAt(0), 0, 0);
-        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        SP_MapActivity map = next(home, SP_MapActivity.class);
-        GridView commands = map.findViewById(R.id.gridViewSetting);
-        shadowOf(commands).populateItems();
-        for (int i = 0; i < commands.getChildCount(); i++)
-            if (text(commands.getChildAt(i), R.id.tvIconName).equals(map.getString(R.string.quick_report)))
-                commands.performItemClick(commands.getChildAt(i), i, 0);
+        SP_MapActivity map = openMap(login(), 0);
+        command(map, R.string.quick_report);
         return next(map, SP_QuickReportActivity.class);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     /** The page's list once the service has answered (its adapter is set then). */
     private static RecyclerView page(int index) throws InterruptedException {
