@@ -40,16 +40,13 @@ public class NotificationHistoryHelper extends SQLiteOpenHelper {
 
     /**
      * Stores one notification.
-     *
-     * @return the row id of the new notification
      */
-    public long addNotification(String title, String message) {
+    public void addNotification(String title, String message) {
         ContentValues values = new ContentValues();
         values.put(TITLE, title);
         values.put(MESSAGE, message);
-        long id = getWritableDatabase().insert(TABLE, null, values);
+        getWritableDatabase().insert(TABLE, null, values);
         close();
-        return id;
     }
 
     /**
