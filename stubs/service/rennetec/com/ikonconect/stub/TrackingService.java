@@ -1,10 +1,9 @@
-package rennetec.com.ikonconect.stub;
-
 // Stands in for the vendor's tracking web service (sign-in, fleet data, and commands sent to the
 // vehicles' devices) that the app reaches through SPDataServiceApi, and for its avatar images
 // (img.php?src=mercury/avatars/NAME). A plain HTTP server on 127.0.0.1: it keeps what its caller
 // puts in (users, units, histories, avatars, the position each unit's device reports) and
 // answers from that and from what the app sends, in the JSON names of the app's own models.
+package rennetec.com.ikonconect.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
