@@ -263,7 +263,7 @@ public class TrackingService {
                         return error(path, 3, "Unknown unit");
                     return json(wrap(path, new EditDeviceUnitInfoResult()));
                 case "decode_vin":
-                    return decodeVin(user, p.get(2));
+                    return json(new SP_DecodeVinResponse());
                 default:
                     return new MockResponse().setResponseCode(404);
             }
@@ -391,21 +391,6 @@ public class TrackingService {
         return json(answer);
     }
 
-    // Decodes a VIN from the vehicle data of the user's unit that carries it.
-    private MockResponse decodeVin(User user, String vin) {
-        for (UnitsList data : user.units) {
-            if (vin.equals(data.getVIN())) {
-                SP_DecodeVinResponse answer = new SP_DecodeVinResponse();
-                answer.setErrorCode("0");
-                answer.setJsonData(String.format("{\"make\":{\"name\":%s},\"model\":{\"name\":%s},\"years\":[{\"year\":%s,"
-                                + "\"styles\":[{\"trim\":%s}]}],\"colors\":[{\"category\":\"Exterior\",\"options\":[{\"name\":%s}]}]}",
-                        gson.toJson(data.getVehMake()), gson.toJson(data.getVehModel()), gson.toJson(data.getVehYear()),
-                        gson.toJson(data.getVehTrim()), gson.toJson(data.getVehColor())));
-                return json(answer);
-            }
-        }
-        return error("decode_vin", 3, "Unknown VIN");
-    }
 
     private Unit unit(User user, String serial) {
         Unit unit = units.get(serial);

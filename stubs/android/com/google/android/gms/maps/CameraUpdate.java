@@ -1,14 +1,12 @@
-// Stand-in for Google Play services' CameraUpdate: the target and zoom a camera move goes to.
+// Stand-in for Google Play services' CameraUpdate: the target a camera move goes to.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
 public class CameraUpdate {
     final LatLng target;
-    final float zoom;
 
-    CameraUpdate(LatLng target, float zoom) {
+    CameraUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 }
