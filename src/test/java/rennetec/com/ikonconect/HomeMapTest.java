@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -19,6 +20,9 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import rennetec.com.ikonconect.activities.SP_HomeActivity;
 import rennetec.com.ikonconect.activities.SP_MapActivity;
+import rennetec.com.ikonconect.constant.GlobalConstant;
 import rennetec.com.ikonconect.model.UnitsList;
 
 public class HomeMapTest extends AppTestBase {
@@ -89,6 +94,9 @@ public class HomeMapTest extends AppTestBase {
         map.findViewById(R.id.btnMapView).performClick();
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, googleMap.getMapType());
         assertNull(shadowOf(map).peekNextStartedActivity()); // no logout
+        GridView grid = map.findViewById(R.id.gridViewSetting);
+        View recycled = grid.getAdapter().getView(0, null, grid);
+        assertEquals(commands(map).get(1), text(grid.getAdapter().getView(1, recycled, grid), R.id.tvIconName));
     }
 
     @Test
@@ -119,6 +127,26 @@ public class HomeMapTest extends AppTestBase {
         waitPolling(() -> map.getString(R.string.enable_starter_msg).equals(dialogText()));
         assertEquals(1, service.received("disable_starter").size());
         assertEquals(2, service.received("enable_starter").size());
+    }
+
+    @Test
+    public void commandAnswersWithoutTheirResultCloseTheProgress() throws Exception {
+        SP_MapActivity map = openMap(login(), 0);
+        MockWebServer blank = new MockWebServer(); // answers the locate and the enable without their result
+        blank.enqueue(new MockResponse().setBody("{}"));
+        blank.enqueue(new MockResponse().setBody("{}"));
+        blank.start();
+        GlobalConstant.API_URL = blank.url("/").toString();
+        command(map, R.string.locate_now);
+        Dialog locating = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !locating.isShowing());
+        starter(map, R.id.btnEnable);
+        Dialog enabling = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !enabling.isShowing());
+        blank.shutdown();
+        GlobalConstant.API_URL = service.url();
+        starter(map, R.id.btnDisable); // after the enable that came to nothing
+        waitPolling(() -> map.getString(R.string.disable_starter_msg).equals(dialogText()));
     }
 
     @Test

@@ -72,6 +72,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(FirebaseInstanceId.getInstance().getToken(),
                 service.received("add_device_token").get(0).get("deviceToken").getAsString());
         assertEquals("-5", GlobalConstant.userTimeZone);
+        assertNull(Utils.getValueFromSharedPreferences(app, "PASSWORD")); // remember-me was not ticked
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +22,16 @@ import com.google.android.gms.maps.StreetViewPanoramaFragment;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +42,7 @@ import rennetec.com.ikonconect.constant.GlobalConstant;
 import rennetec.com.ikonconect.model.AlertsResponse;
 import rennetec.com.ikonconect.model.CommandsListResponse;
 import rennetec.com.ikonconect.model.LocationListResponse;
+import rennetec.com.ikonconect.model.SP_AlertHistoryResponse;
 import rennetec.com.ikonconect.stub.TrackingService;
 
 public class QuickReportTest extends AppTestBase {
@@ -148,6 +159,27 @@ public class QuickReportTest extends AppTestBase {
         assertEquals(View.VISIBLE, page(1).getChildAt(0).findViewById(R.id.txtNoDataFound).getVisibility());
     }
 
+    @Test
+    public void leavingBeforeTheAlertHistoryArrives() throws Exception {
+        SP_MapActivity map = openMap(login(), 0);
+        command(map, R.string.quick_report);
+        ActivityController<SP_QuickReportActivity> report = Robolectric.buildActivity(SP_QuickReportActivity.class,
+                shadowOf(map).getNextStartedActivity()).setup();
+        page(0);
+        MockWebServer later = new MockWebServer(); // answers only once the screen is left
+        later.start();
+        GlobalConstant.API_URL = later.url("/").toString();
+        ((ViewGroup) report.get().findViewById(R.id.activity_quickreport_tabLayout)).getChildAt(1).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        report.pause().stop().destroy();
+        SP_AlertHistoryResponse error = new SP_AlertHistoryResponse();
+        error.setErrorCode(3);
+        error.setErrorMessage("Unknown unit");
+        later.enqueue(new MockResponse().setBody(new Gson().toJson(error)));
+        waitUntil(() -> !progress.isShowing());
+        later.shutdown();
+    }
+
     /** Taps the arrow of a vehicle history row; returns the detail dialog shown. */
     private static Dialog openDetail(SP_QuickReportActivity report, int row) throws InterruptedException {
         page(0).getChildAt(row).findViewById(R.id.txtArrow).performClick();
@@ -202,5 +234,14 @@ public class QuickReportTest extends AppTestBase {
         assertTrue(second.isShowing());
         assertEquals("Paseo de la Reforma 50", text(second.getWindow().getDecorView(), R.id.txtLocation));
         assertAt(19.42, -99.18, markerOf(report));
+    }
+
+    @Test
+    public void detailDialogOpensWithoutInternet() throws Exception {
+        service.addLocation(SERIAL, location("Moving", "Insurgentes Sur 1000", T, "19.40", "-99.17", "35"));
+        SP_QuickReportActivity report = openQuickReport();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertTrue(openDetail(report, 0).isShowing());
+        assertEquals(report.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -208,7 +208,7 @@ public class SP_LoginActivity extends SP_ParentActivity {
 
         if (isValidLoginForm(userName, password)) {
             Utils.saveOrUpdateValueInSharedPreferences(getApplicationContext(), "USERNAME", userName);
-            Utils.saveOrUpdateValueInSharedPreferences(getApplicationContext(), "PASSWORD", password);
+            Utils.saveOrUpdateValueInSharedPreferences(getApplicationContext(), "PASSWORD", mRememberMeCheck.isChecked() ? password : null);
             mUserNameErrorText.setVisibility(View.INVISIBLE);
             mPasswordErrorText.setVisibility(View.INVISIBLE);
 
@@ -358,6 +358,9 @@ public class SP_LoginActivity extends SP_ParentActivity {
                     purPoseIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(purPoseIntent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
+                } else {
+                    mLogin_ERR.setText(data.getErrorMessage());
+                    mLogin_ERR.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -394,7 +397,10 @@ public class SP_LoginActivity extends SP_ParentActivity {
         switch (requestCode) {
             case REQUEST_ID_MULTIPLE_PERMISSIONS:
 
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                boolean granted = grantResults.length > 0;
+                for (int grantResult : grantResults)
+                    granted &= grantResult == PackageManager.PERMISSION_GRANTED;
+                if (granted) {
                     setLanguagePref();
                     MyApplication.loadSpSetting(getApplicationContext(), true);
                 } else {

@@ -110,6 +110,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 
 		registerButtonListener(mBack);
 		registerButtonListener(mBtnMapView);
+		registerImageListener(mMapViewImage);
 		registerGridViewListener(mSettingGridView);
 	}
 
@@ -297,10 +298,12 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 				}
 			} catch (Exception e) {
 				Logger.e(tag, e.getMessage());
+				Utils.dismissProgressDialog();
 				Toast.makeText(getApplicationContext(), getString(R.string.not_able), Toast.LENGTH_LONG).show();
 
 			}
-		}
+		} else
+			Utils.dismissProgressDialog();
 		Logger.e(tag, "handleLocateResponse method end");
 	}
 
@@ -379,6 +382,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 				Utils.dismissProgressDialog();
 		} catch (Exception e) {
 			Logger.e(tag, e.getMessage());
+			Utils.dismissProgressDialog();
 			Toast.makeText(getApplicationContext(), getString(R.string.not_able), Toast.LENGTH_LONG).show();
 
 		}
@@ -875,6 +879,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 		MyApplication.isStarterService = true;
 		mStartTime = 0;
 		mStartTime = Utils.getCurrentMinutes();
+		MyApplication.isEnableStarter = false;
 
 		SPDataRequestBuilder.build(this, 8995, new ResponseCallbacks<SP_StarterResponse>() {
 
@@ -920,7 +925,8 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 				Utils.showDialogWithOkButton(SP_MapActivity.this, msg);
 			}
 
-		}
+		} else
+			Utils.dismissProgressDialog();
 		Logger.e(tag, "handleDisableResponse method end");
 	}
 
@@ -947,7 +953,8 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 				Utils.showDialogWithOkButton(SP_MapActivity.this, msg);
 			}
 
-		}
+		} else
+			Utils.dismissProgressDialog();
 		Logger.e(tag, "handleEnableResponse method end");
 	}
 
@@ -1071,6 +1078,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 
 		} catch (Exception e) {
 			Logger.e(tag, e.getMessage());
+			Utils.dismissProgressDialog();
 			MyApplication.isEnableStarter = false;
 			Toast.makeText(getApplicationContext(), getString(R.string.not_able), Toast.LENGTH_LONG).show();
 

@@ -44,15 +44,15 @@ public class CustomGrid extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
             grid = inflater.inflate(R.layout.grid_view, null);
-            TextView description = (TextView) grid.findViewById(R.id.tvIconName);
-            ImageView imageview = (ImageView) grid.findViewById(R.id.imageSetting );
-            SP_SettingBean sp_settingBean = mSettingBeanList.get(position);
-            if(sp_settingBean.isVisibility()){
-                description.setText(mContext.getString(sp_settingBean.getResourceId()));
-                imageview.setImageResource(sp_settingBean.getIcon());
-            }
         } else {
             grid = (View) convertView;
+        }
+        TextView description = (TextView) grid.findViewById(R.id.tvIconName);
+        ImageView imageview = (ImageView) grid.findViewById(R.id.imageSetting );
+        SP_SettingBean sp_settingBean = mSettingBeanList.get(position);
+        if(sp_settingBean.isVisibility()){
+            description.setText(mContext.getString(sp_settingBean.getResourceId()));
+            imageview.setImageResource(sp_settingBean.getIcon());
         }
         return grid;
     }

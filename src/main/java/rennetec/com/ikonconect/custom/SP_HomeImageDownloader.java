@@ -38,14 +38,17 @@ public class SP_HomeImageDownloader {
             @Override
             public void run() {
                 Bitmap bitmap = null;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    InputStream inputStream = connection.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
-                    connection.disconnect();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
+                    try (InputStream inputStream = connection.getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    }
                 } catch (Exception e) {
                     Logger.e(tag, e.getMessage());
+                } finally {
+                    if (connection != null)
+                        connection.disconnect();
                 }
                 final Bitmap image = bitmap;
                 handler.post(new Runnable() {

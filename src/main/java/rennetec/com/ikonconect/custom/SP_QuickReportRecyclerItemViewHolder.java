@@ -67,6 +67,8 @@ public class SP_QuickReportRecyclerItemViewHolder extends RecyclerView.ViewHolde
 
         mNoData.setVisibility(View.GONE);
         mlinearParent.setVisibility(View.VISIBLE);
+        mstatus.setVisibility(View.VISIBLE);
+        mArrow.setOnClickListener(null);
 
         if (status.equals("0")) {
             mstatus.setBackgroundResource(R.drawable.cross);

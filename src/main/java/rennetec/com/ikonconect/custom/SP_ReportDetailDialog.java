@@ -158,8 +158,8 @@ public class SP_ReportDetailDialog extends DialogFragment implements View.OnClic
         }
 
 
+        streetViewPanoramaFragment = (StreetViewPanoramaFragment) getActivity().getFragmentManager().findFragmentById(R.id.streetviewpanorama);
         if (Utils.isInternetActive(getActivity())) {
-            streetViewPanoramaFragment = (StreetViewPanoramaFragment) getActivity().getFragmentManager().findFragmentById(R.id.streetviewpanorama);
             streetViewPanoramaFragment.getStreetViewPanoramaAsync(this);
         } else {
             Toast.makeText(getActivity(), getActivity().getString(R.string.network_error), Toast.LENGTH_LONG).show();

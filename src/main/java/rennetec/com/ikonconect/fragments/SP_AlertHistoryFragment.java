@@ -68,6 +68,8 @@ public class SP_AlertHistoryFragment extends Fragment implements SP_OwnLifecycle
             @Override
             public void onSuccess(SP_AlertHistoryResponse alertHistoryResponse) {
                 Utils.dismissProgressDialog();
+                if (!isAdded())
+                    return;
                 Logger.e(tag,"Alert History Response: " +alertHistoryResponse.toString());
                 handleAlertHistoryResponse(alertHistoryResponse);
 
@@ -76,6 +78,8 @@ public class SP_AlertHistoryFragment extends Fragment implements SP_OwnLifecycle
             @Override
             public void onFailed(String msg) {
                 Utils.dismissProgressDialog();
+                if (!isAdded())
+                    return;
                 Utils.showDialogWithOkButton(getActivity(), msg);
                 Logger.e(tag,msg);
             }

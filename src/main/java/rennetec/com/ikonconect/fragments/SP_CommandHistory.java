@@ -67,6 +67,8 @@ public class SP_CommandHistory extends Fragment implements SP_OwnLifecycle {
             @Override
             public void onSuccess(SP_CommandHistoryResponse commandHistoryResponse) {
                 Utils.dismissProgressDialog();
+                if (!isAdded())
+                    return;
                 Logger.e(tag,"Command History Response: " +commandHistoryResponse.toString());
                 handleCommandHistoryResponse(commandHistoryResponse);
             }
@@ -74,6 +76,8 @@ public class SP_CommandHistory extends Fragment implements SP_OwnLifecycle {
             @Override
             public void onFailed(String msg) {
                 Utils.dismissProgressDialog();
+                if (!isAdded())
+                    return;
                 Utils.showDialogWithOkButton(getActivity(), msg);
                 Logger.e(tag,msg);
             }

@@ -68,6 +68,8 @@ public class SP_VehicleHistoryFragment extends Fragment implements SP_OwnLifecyc
             @Override
             public void onSuccess(SP_LocationHistoryResponse locationHistoryResponse) {
                 Utils.dismissProgressDialog();
+                if (!isAdded())
+                    return;
                 Logger.e(tag,"Command History Response: " +locationHistoryResponse.toString());
                 handleLocationHistoryResponse(locationHistoryResponse);
             }
@@ -75,6 +77,8 @@ public class SP_VehicleHistoryFragment extends Fragment implements SP_OwnLifecyc
             @Override
             public void onFailed(String msg) {
                 Utils.dismissProgressDialog();
+                if (!isAdded())
+                    return;
                 Utils.showDialogWithOkButton(getActivity(), msg);
                 Logger.e(tag,msg);
             }
