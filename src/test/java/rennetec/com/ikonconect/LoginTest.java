@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -18,6 +19,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import rennetec.com.ikonconect.activities.PasswordRecoverActivity;
@@ -73,6 +76,19 @@ public class LoginTest extends AppTestBase {
                 service.received("add_device_token").get(0).get("deviceToken").getAsString());
         assertEquals("-5", GlobalConstant.userTimeZone);
         assertNull(Utils.getValueFromSharedPreferences(app, "PASSWORD")); // remember-me was not ticked
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            assertFalse(item.msg, String.valueOf(item.msg).contains(PASSWORD));
+    }
+
+    @Test
+    public void aSecondProgressDialogReplacesTheFirst() {
+        SP_LoginActivity login = loginScreen(USER, PASSWORD);
+        Utils.showProgressDialog(login);
+        Dialog first = ShadowDialog.getLatestDialog();
+        Utils.showProgressDialog(login);
+        Utils.dismissProgressDialog();
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -123,9 +123,13 @@ public class QuickReportTest extends AppTestBase {
     public void alertAndCommandHistoriesLoadWhenSelected() throws Exception {
         service.addAlert(SERIAL, alert("Ignition on", "Polanco", T));
         service.addAlert(SERIAL, alert("Overspeed", "Viaducto", T + 120000));
-        service.addAlert(SERIAL, alert("Geofence exit", "Tlalpan", T + 60000));
+        AlertsResponse exit = alert("Geofence exit", "Tlalpan", T + 60000);
+        exit.setEventStartTime(TrackingService.date(T + 60000, "1.0")); // a positive offset sorts too
+        service.addAlert(SERIAL, exit);
         service.addCommand(SERIAL, command("LOCATE", T, "3"));
-        service.addCommand(SERIAL, command("ENABLE_STARTER", T + 60000, "0"));
+        CommandsListResponse enable = command("ENABLE_STARTER", T + 60000, "0");
+        enable.setMsgTimeStamp(TrackingService.date(T + 60000, "1.0"));
+        service.addCommand(SERIAL, enable);
         service.addCommand(SERIAL, command("DISABLE_STARTER", T + 120000, "1"));
         SP_QuickReportActivity report = openQuickReport();
         page(0);

@@ -106,12 +106,12 @@ public class SP_AlertHistoryFragment extends Fragment implements SP_OwnLifecycle
                 List<AlertsResponse> alertsList = alertHistoryResponse.getAlerts();
                 if(alertsList != null)
                 {
-                    // newest alerts first, by the epoch value inside the "(...-...)" timestamp
+                    // newest alerts first, by the epoch value before the offset sign in the "(...-...)" or "(...+...)" timestamp
                     Collections.sort(alertsList, new Comparator<AlertsResponse>() {
                         @Override
                         public int compare(AlertsResponse o1, AlertsResponse o2) {
-                            long time1 = Long.valueOf(o1.getEventStartTime().toString().split("\\(")[1].split("-")[0]);
-                            long time2 = Long.valueOf(o2.getEventStartTime().toString().split("\\(")[1].split("-")[0]);
+                            long time1 = Long.valueOf(o1.getEventStartTime().toString().split("\\(")[1].split("[-+]")[0]);
+                            long time2 = Long.valueOf(o2.getEventStartTime().toString().split("\\(")[1].split("[-+]")[0]);
                             if(time2 > time1)
                                 return 1;
                             else

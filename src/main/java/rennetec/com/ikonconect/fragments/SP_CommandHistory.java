@@ -102,12 +102,12 @@ public class SP_CommandHistory extends Fragment implements SP_OwnLifecycle {
 
                 if(commandsList != null)
                 {
-                    // newest commands first, by the epoch value inside the "(...-...)" timestamp
+                    // newest commands first, by the epoch value before the offset sign in the "(...-...)" or "(...+...)" timestamp
                     Collections.sort(commandsList, new Comparator<CommandsListResponse>() {
                         @Override
                         public int compare(CommandsListResponse o1, CommandsListResponse o2) {
-                            long time1 = Long.valueOf(o1.getMsgTimeStamp().toString().split("\\(")[1].split("-")[0]);
-                            long time2 = Long.valueOf(o2.getMsgTimeStamp().toString().split("\\(")[1].split("-")[0]);
+                            long time1 = Long.valueOf(o1.getMsgTimeStamp().toString().split("\\(")[1].split("[-+]")[0]);
+                            long time2 = Long.valueOf(o2.getMsgTimeStamp().toString().split("\\(")[1].split("[-+]")[0]);
                             if(time2 > time1)
                                 return 1;
                             else

@@ -38,15 +38,19 @@ public class FtpClient {
             ftpClient.enterLocalPassiveMode();
             FileInputStream fileInputStream = new FileInputStream(localFileName);
 
-            BufferedInputStream stream = new BufferedInputStream(fileInputStream);
-            String fileName = Utils.getFilenameFromPath(localFileName);
-            flag = ftpClient.storeFile(fileName, stream);
-            stream.close();
+            try (BufferedInputStream stream = new BufferedInputStream(fileInputStream)) {
+                String fileName = Utils.getFilenameFromPath(localFileName);
+                flag = ftpClient.storeFile(fileName, stream);
+            }
             ftpClient.logout();
-            ftpClient.disconnect();
-            flag = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                ftpClient.disconnect();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return flag;
     }
@@ -68,10 +72,14 @@ public class FtpClient {
             flag = ftpClient.storeFile(localFileName, inputStream);
             inputStream.close();
             ftpClient.logout();
-            ftpClient.disconnect();
-            flag = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                ftpClient.disconnect();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return flag;
     }
@@ -87,14 +95,19 @@ public class FtpClient {
             ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
             ftpClient.enterLocalPassiveMode();
             File downloadFile1 = new File(localFileName);
-            OutputStream outputStream1 = new FileOutputStream(downloadFile1);
-            flag = ftpClient.retrieveFile(fileName, outputStream1);
-            outputStream1.flush();
-            outputStream1.close();
+            try (OutputStream outputStream1 = new FileOutputStream(downloadFile1)) {
+                flag = ftpClient.retrieveFile(fileName, outputStream1);
+                outputStream1.flush();
+            }
             ftpClient.logout();
-            ftpClient.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                ftpClient.disconnect();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return flag;
     }

@@ -1,5 +1,6 @@
 package rennetec.com.ikonconect.network;
 
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -43,7 +44,9 @@ public class RestClient {
         OkHttpClient okHttpClient;
         try {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // bodies (credentials, tokens) are logged by debuggable builds only
+            boolean debuggable = (MyApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            httpLoggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
             okHttpClient = new OkHttpClient().newBuilder()
                     .connectTimeout(45, TimeUnit.SECONDS)

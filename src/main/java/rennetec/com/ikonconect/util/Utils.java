@@ -63,6 +63,7 @@ public class Utils {
     private static Activity activity;
 
     public static void showProgressDialog(Activity activity) {
+        dismissProgressDialog();
         progressDialog = new ProgressDialog(activity);
         if (!progressDialog.isShowing()) {
             progressDialog.show();
@@ -228,9 +229,11 @@ public class Utils {
         if(timeStampValue.indexOf("-")>=0) {
             timeStamp = timeStampValue.substring(timeStampValue.indexOf("(") + 1, timeStampValue.indexOf("-"));
             timeZone = timeStampValue.substring(timeStampValue.indexOf("-"), timeStampValue.indexOf(")"));
-        } else {
+        } else if(timeStampValue.indexOf("+")>=0) {
             timeStamp = timeStampValue.substring(timeStampValue.indexOf("(") + 1, timeStampValue.indexOf("+"));
             timeZone = timeStampValue.substring(timeStampValue.indexOf("+"), timeStampValue.indexOf(")"));
+        } else {
+            timeStamp = timeStampValue.substring(timeStampValue.indexOf("(") + 1, timeStampValue.indexOf(")"));
         }
         TimeZone timeZoneVariable = TimeZone.getTimeZone("GMT"+timeZone);
         Calendar calendarInstance = Calendar.getInstance(timeZoneVariable);
@@ -252,7 +255,7 @@ public class Utils {
         String string = timeStamp.toString();
         String[] parts = string.split("\\(");
         String part1 = parts[1];
-        parts = part1.split("-");
+        parts = part1.split("[-+]");
         part1 = parts[0];
         return String.valueOf(Long.valueOf(part1));
     }
@@ -337,11 +340,11 @@ public class Utils {
                 file.delete();
             }
             file.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
-            objectOutputStream.writeObject(object);
-            objectOutputStream.flush();
-            objectOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream)) {
+                objectOutputStream.writeObject(object);
+                objectOutputStream.flush();
+            }
         } catch (Exception e) {
             Logger.e(tag, e.getMessage());
             Log.e("Utils", "error in while serializing object information in a file.");
@@ -356,9 +359,8 @@ public class Utils {
      */
     public static Object getObjectFromFile(Context context, String fileName) {
         Object object = null;
-        try {
-            FileInputStream fileIn = new FileInputStream(new File(getStorageDirectory(context) + File.separator + fileName));
-            ObjectInputStream in = new ObjectInputStream(fileIn);
+        try (FileInputStream fileIn = new FileInputStream(new File(getStorageDirectory(context) + File.separator + fileName));
+             ObjectInputStream in = new ObjectInputStream(fileIn)) {
             object = in.readObject();
         } catch (Exception e) {
             Log.e("", "error while deserializing object information from file.");
@@ -505,7 +507,8 @@ public class Utils {
 * method to get file extension
 */
     public static String getExtension(String fileName){
-        return fileName.substring(fileName.lastIndexOf("."));
+        int dot = fileName.lastIndexOf(".");
+        return dot < 0 ? "" : fileName.substring(dot);
     }
 
     public static int getResourceId(Context context, String resourceName, String resourceType) {
