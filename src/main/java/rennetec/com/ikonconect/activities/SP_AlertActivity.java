@@ -13,6 +13,7 @@ import rennetec.com.ikonconect.interfaces.ResponseCallbacks;
 import rennetec.com.ikonconect.log.Logger;
 import rennetec.com.ikonconect.model.SP_UserAlertsResponse;
 import rennetec.com.ikonconect.model.UnitsList;
+import rennetec.com.ikonconect.network.RequestType;
 import rennetec.com.ikonconect.util.Utils;
 
 /**
@@ -57,7 +58,7 @@ public class SP_AlertActivity extends SP_ParentActivity {
 
 	private void doUserAlerts() {
 		Utils.showProgressDialog(SP_AlertActivity.this);
-		SPDataRequestBuilder builder = SPDataRequestBuilder.build(SP_AlertActivity.this, 4113, new ResponseCallbacks<SP_UserAlertsResponse>() {
+		SPDataRequestBuilder builder = SPDataRequestBuilder.build(SP_AlertActivity.this, RequestType.USER_ALERTS, new ResponseCallbacks<SP_UserAlertsResponse>() {
 			@Override
 			public void onSuccess(SP_UserAlertsResponse resultObj) {
 				Utils.dismissProgressDialog();

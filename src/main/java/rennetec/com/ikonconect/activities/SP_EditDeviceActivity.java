@@ -43,6 +43,7 @@ import rennetec.com.ikonconect.model.SP_DecodeVinResponse;
 import rennetec.com.ikonconect.model.SP_EditDeviceResponse;
 import rennetec.com.ikonconect.model.UnitsList;
 import rennetec.com.ikonconect.network.FtpClient;
+import rennetec.com.ikonconect.network.RequestType;
 import rennetec.com.ikonconect.util.Utils;
 
 import java.io.IOException;
@@ -376,7 +377,7 @@ public class SP_EditDeviceActivity extends SP_ParentActivity {
     private void doEditDevice(final String deviceName, final String stockNumber, final String vin, final String make, final String model, final String year, final String color, final String licensePlate, final String trim, final String odometer, final String engine, final String transmission, final String avatar) {
         Utils.showProgressDialog(SP_EditDeviceActivity.this);
 
-        SPDataRequestBuilder.build(this, 34969, new ResponseCallbacks<SP_EditDeviceResponse>() {
+        SPDataRequestBuilder.build(this, RequestType.EDIT_DEVICE, new ResponseCallbacks<SP_EditDeviceResponse>() {
             @Override
             public void onSuccess(SP_EditDeviceResponse result) {
                 Utils.dismissProgressDialog();
@@ -720,7 +721,7 @@ public class SP_EditDeviceActivity extends SP_ParentActivity {
             final String vin = mEditVin.getText().toString().trim();
             if (!vin.equals(currentVIN)) {
                 Utils.showProgressDialog(SP_EditDeviceActivity.this);
-                SPDataRequestBuilder.build(this, 39168, new ResponseCallbacks<SP_DecodeVinResponse>() {
+                SPDataRequestBuilder.build(this, RequestType.DECODE_VIN, new ResponseCallbacks<SP_DecodeVinResponse>() {
                     @Override
                     public void onSuccess(SP_DecodeVinResponse result) {
                         isVINProcessing = false;

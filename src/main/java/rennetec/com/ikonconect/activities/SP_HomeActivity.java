@@ -27,6 +27,7 @@ import rennetec.com.ikonconect.model.GetUnitDetailsResultResponse;
 import rennetec.com.ikonconect.model.SP_GetUnitDetailsResponse;
 import rennetec.com.ikonconect.model.SP_UnitResponse;
 import rennetec.com.ikonconect.model.UnitsList;
+import rennetec.com.ikonconect.network.RequestType;
 import rennetec.com.ikonconect.util.Utils;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class SP_HomeActivity extends SP_ParentActivity {
 	 */
 	public void doUnitInfo() {
 		Utils.showProgressDialog(SP_HomeActivity.this);
-		SPDataRequestBuilder builder = SPDataRequestBuilder.build(SP_HomeActivity.this, 8755, new ResponseCallbacks<SP_UnitResponse>() {
+		SPDataRequestBuilder builder = SPDataRequestBuilder.build(SP_HomeActivity.this, RequestType.UNITS, new ResponseCallbacks<SP_UnitResponse>() {
 			@Override
 			public void onSuccess(SP_UnitResponse resultObj) {
 				Utils.dismissProgressDialog();
@@ -202,7 +203,7 @@ public class SP_HomeActivity extends SP_ParentActivity {
      */
 	private void getSupportedFeatureNShow(final UnitsList unit) {
 		Utils.showProgressDialog(SP_HomeActivity.this);
-		SPDataRequestBuilder builder = SPDataRequestBuilder.build(SP_HomeActivity.this, 10023, new ResponseCallbacks<SP_GetUnitDetailsResponse>() {
+		SPDataRequestBuilder builder = SPDataRequestBuilder.build(SP_HomeActivity.this, RequestType.GET_UNIT_DETAILS, new ResponseCallbacks<SP_GetUnitDetailsResponse>() {
 			@Override
 			public void onSuccess(SP_GetUnitDetailsResponse resultObj) {
 				Utils.dismissProgressDialog();

@@ -31,6 +31,7 @@ import rennetec.com.ikonconect.interfaces.ResponseCallbacks;
 import rennetec.com.ikonconect.log.Logger;
 import rennetec.com.ikonconect.model.SP_LoginResponse;
 import rennetec.com.ikonconect.model.SP_UserInfoResponse;
+import rennetec.com.ikonconect.network.RequestType;
 import rennetec.com.ikonconect.util.Utils;
 
 import java.text.SimpleDateFormat;
@@ -220,8 +221,7 @@ public class SP_LoginActivity extends SP_ParentActivity {
     private void doLogin() {
         MyApplication.isLoginService = true;
         Utils.showProgressDialog(SP_LoginActivity.this);
-        // 4386: login service
-        SPDataRequestBuilder.build(SP_LoginActivity.this, 4386, new ResponseCallbacks<SP_LoginResponse>() {
+        SPDataRequestBuilder.build(SP_LoginActivity.this, RequestType.LOGIN, new ResponseCallbacks<SP_LoginResponse>() {
             @Override
             public void onSuccess(SP_LoginResponse data) {
                 Utils.dismissProgressDialog();
@@ -342,8 +342,7 @@ public class SP_LoginActivity extends SP_ParentActivity {
 
     private void doGetUserInfo() {
         Utils.showProgressDialog(SP_LoginActivity.this);
-        // 9252: user info service
-        SPDataRequestBuilder.build(SP_LoginActivity.this, 9252, new ResponseCallbacks<SP_UserInfoResponse>() {
+        SPDataRequestBuilder.build(SP_LoginActivity.this, RequestType.USER_INFO, new ResponseCallbacks<SP_UserInfoResponse>() {
             @Override
             public void onSuccess(SP_UserInfoResponse data) {
                 Utils.dismissProgressDialog();

@@ -52,6 +52,7 @@ import rennetec.com.ikonconect.model.SP_SendCommandResponse;
 import rennetec.com.ikonconect.model.SP_SettingBean;
 import rennetec.com.ikonconect.model.SP_StarterResponse;
 import rennetec.com.ikonconect.model.UnitsList;
+import rennetec.com.ikonconect.network.RequestType;
 import rennetec.com.ikonconect.util.EmailValidator;
 import rennetec.com.ikonconect.util.Utils;
 
@@ -209,7 +210,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 		// Escape backslashes and quotes so user input cannot break out of the JSON string values.
 		String safeEmail = email.replace("\\", "\\\\").replace("\"", "\\\"");
 		String safeCaseNumber = caseNumber.replace("\\", "\\\\").replace("\"", "\\\"");
-		SPDataRequestBuilder.build(this, 9766, new ResponseCallbacks<SP_SendCommandResponse>() {
+		SPDataRequestBuilder.build(this, RequestType.SEND_COMMAND, new ResponseCallbacks<SP_SendCommandResponse>() {
 			@Override
 			public void onSuccess(SP_SendCommandResponse sp) {
 				Utils.dismissProgressDialog();
@@ -254,7 +255,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 		Logger.e(tag, "locateNowClicked method");
 		mStartTime = Utils.getCurrentMinutes();
 		Utils.showProgressDialog(SP_MapActivity.this);
-		SPDataRequestBuilder.build(this, 13124, new ResponseCallbacks<SP_LocateNowResponse>() {
+		SPDataRequestBuilder.build(this, RequestType.LOCATE_NOW, new ResponseCallbacks<SP_LocateNowResponse>() {
 			@Override
 			public void onSuccess(SP_LocateNowResponse sp) {
 				Logger.e(tag, "Locate Now Response: " + sp.toString());
@@ -392,7 +393,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 
 	// Method to send command for status request.
 	private void doCommandStatus(LocateResultResponse locateResultResponse) {
-		SPDataRequestBuilder.build(this, 17493, new ResponseCallbacks<SP_CommandStatusResponse>() {
+		SPDataRequestBuilder.build(this, RequestType.COMMMAND_STATUS, new ResponseCallbacks<SP_CommandStatusResponse>() {
 			@Override
 			public void onSuccess(SP_CommandStatusResponse sp) {
 				Logger.e(tag, "Command Status Response: " + sp.toString());
@@ -418,7 +419,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 	private void getCurrentLocationInfo() {
 		Logger.e(tag, "getCurrentLocationInfo method");
 		Utils.showProgressDialog(SP_MapActivity.this);
-		SPDataRequestBuilder.build(this, 9509, new ResponseCallbacks<SP_CurrentLocationResponse>() {
+		SPDataRequestBuilder.build(this, RequestType.CURRENT_LOCATION, new ResponseCallbacks<SP_CurrentLocationResponse>() {
 			@Override
 			public void onSuccess(SP_CurrentLocationResponse sp) {
 				Logger.e(tag, "Current Location Response: " + sp.toString());
@@ -851,7 +852,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 		mStartTime = Utils.getCurrentMinutes();
 		MyApplication.isEnableStarter = true;
 
-		SPDataRequestBuilder.build(this, 8482, new ResponseCallbacks<SP_StarterResponse>() {
+		SPDataRequestBuilder.build(this, RequestType.ENABLE_STARTER, new ResponseCallbacks<SP_StarterResponse>() {
 
 			@Override
 			public void onSuccess(SP_StarterResponse sp) {
@@ -881,7 +882,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 		mStartTime = Utils.getCurrentMinutes();
 		MyApplication.isEnableStarter = false;
 
-		SPDataRequestBuilder.build(this, 8995, new ResponseCallbacks<SP_StarterResponse>() {
+		SPDataRequestBuilder.build(this, RequestType.DISABLE_STARTER, new ResponseCallbacks<SP_StarterResponse>() {
 
 			@Override
 			public void onSuccess(SP_StarterResponse sp) {
@@ -960,7 +961,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 
 	// Method to send command for status request for enable starter.
 	private void doCommandStatusEnable(EnableStarterResultResponse enableStarterResultResponse) {
-		SPDataRequestBuilder.build(this, 17493, new ResponseCallbacks<SP_CommandStatusResponse>() {
+		SPDataRequestBuilder.build(this, RequestType.COMMMAND_STATUS, new ResponseCallbacks<SP_CommandStatusResponse>() {
 			@Override
 			public void onSuccess(SP_CommandStatusResponse sp) {
 				Logger.e(tag, "Command Status Response: " + sp.toString());
@@ -984,7 +985,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 
 	// Method to send command for status request for disable starter.
 	private void doCommandStatusDisable(DisableStarterResultResponse disableStarterResultResponse) {
-		SPDataRequestBuilder.build(this, 17493, new ResponseCallbacks<SP_CommandStatusResponse>() {
+		SPDataRequestBuilder.build(this, RequestType.COMMMAND_STATUS, new ResponseCallbacks<SP_CommandStatusResponse>() {
 			@Override
 			public void onSuccess(SP_CommandStatusResponse sp) {
 				Logger.e(tag, "Command Status Response: " + sp.toString());

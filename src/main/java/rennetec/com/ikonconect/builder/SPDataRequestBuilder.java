@@ -41,6 +41,7 @@ import rennetec.com.ikonconect.model.SP_UserAlertsRequest;
 import rennetec.com.ikonconect.model.SP_UserAlertsResponse;
 import rennetec.com.ikonconect.model.SP_UserInfoRequest;
 import rennetec.com.ikonconect.model.SP_UserInfoResponse;
+import rennetec.com.ikonconect.network.RequestType;
 import rennetec.com.ikonconect.network.RestClient;
 
 public class SPDataRequestBuilder extends SPDataService {
@@ -79,67 +80,67 @@ public class SPDataRequestBuilder extends SPDataService {
         ServiceBaseRequest query = getQueryBody();
         // requestType selects the API endpoint; unknown codes send nothing
         switch(requestType) {
-            case 4386:
+            case RequestType.LOGIN:
                 service.login((SP_LoginRequest)query).enqueue(new RestClient.ResponseCallback<SP_LoginResponse>(responseCallbacks, SP_LoginResponse.class));
                 break;
-            case 8755:
+            case RequestType.UNITS:
                 SP_UnitRequest req = (SP_UnitRequest)query;
                 service.getUnits(req.getToken(), req.getSubfleetId(), req.getPage_index(), req.getPage_count()).enqueue(new RestClient.ResponseCallback<SP_UnitResponse>(responseCallbacks, SP_UnitResponse.class));
                 break;
-            case 13124:
+            case RequestType.LOCATE_NOW:
                 service.locateNow((SP_LocateNowRequest)query).enqueue(new RestClient.ResponseCallback<SP_LocateNowResponse>(responseCallbacks, SP_LocateNowResponse.class));
                 break;
-            case 17493:
+            case RequestType.COMMMAND_STATUS:
                 SP_CommandStatusRequest csr = (SP_CommandStatusRequest)query;
                 service.commandStatus(csr.getToken(), csr.getTransactionId()).enqueue(new RestClient.ResponseCallback<SP_CommandStatusResponse>(responseCallbacks, SP_CommandStatusResponse.class));
                 break;
-            case 21862:
+            case RequestType.COMMAND_HISTORY:
                 SP_CommandHistoryRequest chr = (SP_CommandHistoryRequest)query;
                 service.commandHistory(chr.getToken(), chr.getSerial(), chr.getStart_datetime(), chr.getEnd_datetime(), chr.getPage_index(), chr.getPage_count()).enqueue(new RestClient.ResponseCallback<SP_CommandHistoryResponse>(responseCallbacks, SP_CommandHistoryResponse.class));
                 break;
-            case 26231:
+            case RequestType.LOCATION_HISTORY:
                 SP_LocationHistoryRequest lhr = (SP_LocationHistoryRequest)query;
                 service.locationHistory(lhr.getToken(), lhr.getSerial(), lhr.getStart_datetime(), lhr.getEnd_datetime(), lhr.getPage_index(), lhr.getPage_count()).enqueue(new RestClient.ResponseCallback<SP_LocationHistoryResponse>(responseCallbacks, SP_LocationHistoryResponse.class));
                 break;
-            case 30600:
+            case RequestType.ALERT_HISTORY:
                 SP_AlertHistoryRequest ahr = (SP_AlertHistoryRequest)query;
                 service.alertHistory(ahr.getToken(), ahr.getSerial(), ahr.getStart_datetime(), ahr.getEnd_datetime(), ahr.getPage_index(), ahr.getPage_count()).enqueue(new RestClient.ResponseCallback<SP_AlertHistoryResponse>(responseCallbacks, SP_AlertHistoryResponse.class));
                 break;
-            case 39168:
+            case RequestType.DECODE_VIN:
                 SP_DecodeVinRequest dvr = (SP_DecodeVinRequest)query;
                 service.decode(dvr.getToken(), dvr.getVin(), dvr.getVerify()).enqueue(new RestClient.ResponseCallback<SP_DecodeVinResponse>(responseCallbacks, SP_DecodeVinResponse.class));
                 break;
-            case 4113:
+            case RequestType.USER_ALERTS:
                 SP_UserAlertsRequest uar = (SP_UserAlertsRequest)query;
                 service.userAlerts(uar.getToken(), uar.getSubfleetId(), uar.getPage_index(), uar.getPage_count()).enqueue(new RestClient.ResponseCallback<SP_UserAlertsResponse>(responseCallbacks, SP_UserAlertsResponse.class));
                 break;
-            case 4370:
+            case RequestType.EDIT_USER:
                 service.editUser((SP_EditUserRequest)query).enqueue(new RestClient.ResponseCallback<SP_EditUserResponse>(responseCallbacks, SP_EditUserResponse.class));
                 break;
-            case 34969:
+            case RequestType.EDIT_DEVICE:
                 service.editDeviceUnitInfo((SP_EditDeviceRequest)query).enqueue(new RestClient.ResponseCallback<SP_EditDeviceResponse>(responseCallbacks, SP_EditDeviceResponse.class));
                 break;
-            case 8482:
+            case RequestType.ENABLE_STARTER:
                 service.enable((SP_EnableStarterRequest)query).enqueue(new RestClient.ResponseCallback<SP_StarterResponse>(responseCallbacks, SP_StarterResponse.class));
                 break;
-            case 8995:
+            case RequestType.DISABLE_STARTER:
                 service.disable((SP_DisableStarterRequest)query).enqueue(new RestClient.ResponseCallback<SP_StarterResponse>(responseCallbacks, SP_StarterResponse.class));
                 break;
-            case 9252:
+            case RequestType.USER_INFO:
                 SP_UserInfoRequest uir = (SP_UserInfoRequest)query;
                 service.getUserInfo(uir.getToken()).enqueue(new RestClient.ResponseCallback<SP_UserInfoResponse>(responseCallbacks, SP_UserInfoResponse.class));
                 break;
-            case 10023:
+            case RequestType.GET_UNIT_DETAILS:
                 service.getUnitDetails((SP_GetUnitDetailsRequest)query).enqueue(new RestClient.ResponseCallback<SP_GetUnitDetailsResponse>(responseCallbacks, SP_GetUnitDetailsResponse.class));
                 break;
-            case 9509:
+            case RequestType.CURRENT_LOCATION:
                 SP_CurrentLocationRequest clr = (SP_CurrentLocationRequest)query;
                 service.getCurrentLocation(clr.getToken(), clr.getSerial(), clr.getPage_index(), clr.getPage_count()).enqueue(new RestClient.ResponseCallback<SP_CurrentLocationResponse>(responseCallbacks, SP_CurrentLocationResponse.class));
                 break;
-            case 9766:
+            case RequestType.SEND_COMMAND:
                 service.sendCommand((SP_SendCommandRequest)query).enqueue(new RestClient.ResponseCallback<SP_SendCommandResponse>(responseCallbacks, SP_SendCommandResponse.class));
                 break;
-            case 10280:
+            case RequestType.ADD_DEVICE_TOKEN:
                 service.addDeviceToken((SP_AddDeviceTokenRequest)query).enqueue(new RestClient.ResponseCallback<SP_AddDeviceTokenResponse>(responseCallbacks, SP_AddDeviceTokenResponse.class));
                 break;
         }

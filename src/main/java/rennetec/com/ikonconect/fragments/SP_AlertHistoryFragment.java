@@ -23,6 +23,7 @@ import rennetec.com.ikonconect.interfaces.SP_OwnLifecycle;
 import rennetec.com.ikonconect.log.Logger;
 import rennetec.com.ikonconect.model.AlertsResponse;
 import rennetec.com.ikonconect.model.SP_AlertHistoryResponse;
+import rennetec.com.ikonconect.network.RequestType;
 import rennetec.com.ikonconect.util.Utils;
 
 import java.util.Collections;
@@ -64,7 +65,7 @@ public class SP_AlertHistoryFragment extends Fragment implements SP_OwnLifecycle
     private void doAlertHistory()
     {
         Utils.showProgressDialog(getActivity());
-        SPDataRequestBuilder.build(getActivity(), 30600, new ResponseCallbacks<SP_AlertHistoryResponse>() {
+        SPDataRequestBuilder.build(getActivity(), RequestType.ALERT_HISTORY, new ResponseCallbacks<SP_AlertHistoryResponse>() {
             @Override
             public void onSuccess(SP_AlertHistoryResponse alertHistoryResponse) {
                 Utils.dismissProgressDialog();

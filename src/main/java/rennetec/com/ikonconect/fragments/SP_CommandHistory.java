@@ -23,6 +23,7 @@ import rennetec.com.ikonconect.interfaces.SP_OwnLifecycle;
 import rennetec.com.ikonconect.log.Logger;
 import rennetec.com.ikonconect.model.CommandsListResponse;
 import rennetec.com.ikonconect.model.SP_CommandHistoryResponse;
+import rennetec.com.ikonconect.network.RequestType;
 import rennetec.com.ikonconect.util.Utils;
 
 import java.util.Collections;
@@ -63,7 +64,7 @@ public class SP_CommandHistory extends Fragment implements SP_OwnLifecycle {
     private void doCommandHistory()
     {
         Utils.showProgressDialog(getActivity());
-        SPDataRequestBuilder.build(getActivity(), 21862, new ResponseCallbacks<SP_CommandHistoryResponse>() {
+        SPDataRequestBuilder.build(getActivity(), RequestType.COMMAND_HISTORY, new ResponseCallbacks<SP_CommandHistoryResponse>() {
             @Override
             public void onSuccess(SP_CommandHistoryResponse commandHistoryResponse) {
                 Utils.dismissProgressDialog();

@@ -23,6 +23,7 @@ import rennetec.com.ikonconect.interfaces.SP_OwnLifecycle;
 import rennetec.com.ikonconect.log.Logger;
 import rennetec.com.ikonconect.model.LocationListResponse;
 import rennetec.com.ikonconect.model.SP_LocationHistoryResponse;
+import rennetec.com.ikonconect.network.RequestType;
 import rennetec.com.ikonconect.util.Utils;
 
 import java.util.List;
@@ -64,7 +65,7 @@ public class SP_VehicleHistoryFragment extends Fragment implements SP_OwnLifecyc
     private void doLocationHistory()
     {
         Utils.showProgressDialog(getActivity());
-        SPDataRequestBuilder.build(getActivity(), 26231, new ResponseCallbacks<SP_LocationHistoryResponse>() {
+        SPDataRequestBuilder.build(getActivity(), RequestType.LOCATION_HISTORY, new ResponseCallbacks<SP_LocationHistoryResponse>() {
             @Override
             public void onSuccess(SP_LocationHistoryResponse locationHistoryResponse) {
                 Utils.dismissProgressDialog();

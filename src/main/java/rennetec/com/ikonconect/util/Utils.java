@@ -35,6 +35,7 @@ import rennetec.com.ikonconect.constant.GlobalConstant;
 import rennetec.com.ikonconect.interfaces.ResponseCallbacks;
 import rennetec.com.ikonconect.log.Logger;
 import rennetec.com.ikonconect.model.SP_AddDeviceTokenResponse;
+import rennetec.com.ikonconect.network.RequestType;
 
 import org.json.JSONObject;
 
@@ -531,7 +532,7 @@ public class Utils {
      * @param refreshToken
      */
     public static void sendRegistrationToServer(Context context, String refreshToken) {
-        SPDataRequestBuilder.build(context, 10280,
+        SPDataRequestBuilder.build(context, RequestType.ADD_DEVICE_TOKEN,
                 new ResponseCallbacks<SP_AddDeviceTokenResponse>() {
                     @Override
                     public void onSuccess(SP_AddDeviceTokenResponse getResponse) {
