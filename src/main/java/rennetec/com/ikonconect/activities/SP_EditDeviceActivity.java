@@ -546,15 +546,15 @@ public class SP_EditDeviceActivity extends SP_ParentActivity {
         Matrix Mtx = new Matrix();
         try {
             ExifInterface exif = new ExifInterface(imagepath);
-            int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Logger.d("EXIF", "Exif: " + exifOrientation);
-            if (exifOrientation == 6) {
+            if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 Mtx.postRotate(90);
                 Logger.d("EXIF", "Exif: " + exifOrientation);
-            } else if (exifOrientation == 3) {
+            } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 Mtx.postRotate(180);
                 Logger.d("EXIF", "Exif: " + exifOrientation);
-            } else if (exifOrientation == 8) {
+            } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 Mtx.postRotate(270);
                 Logger.d("EXIF", "Exif: " + exifOrientation);
             }

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -607,7 +608,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 		try {
 			if (mGoogleMap == null) {
 				// Check that Google Play services are available before loading the map.
-				if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) != 0) {
+				if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) != ConnectionResult.SUCCESS) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setMessage("Error getting Google map");
 					builder.setCancelable(true);

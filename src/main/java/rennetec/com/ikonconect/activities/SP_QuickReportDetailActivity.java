@@ -178,7 +178,7 @@ public class SP_QuickReportDetailActivity extends SP_ParentActivity
         // Return to the quick report list
         Intent returnIntent = new Intent(SP_QuickReportDetailActivity.this,
                 SP_QuickReportActivity.class);
-        returnIntent.setFlags(268435456 | 67108864);
+        returnIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(returnIntent);
         overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out);
         Logger.e(tag, "onBackPressed method end");
