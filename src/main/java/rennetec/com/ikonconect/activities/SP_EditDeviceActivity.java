@@ -824,8 +824,7 @@ public class SP_EditDeviceActivity extends SP_ParentActivity {
             return mVINDecoderResponse;
         } catch (JSONException e) {
             e.printStackTrace();
-            mVINDecoderResponse = null;
-            return mVINDecoderResponse;
+            return null;
         }
     }
 }

@@ -45,7 +45,7 @@ public class CustomGrid extends BaseAdapter {
         if (convertView == null) {
             grid = inflater.inflate(R.layout.grid_view, null);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
         TextView description = (TextView) grid.findViewById(R.id.tvIconName);
         ImageView imageview = (ImageView) grid.findViewById(R.id.imageSetting );

@@ -50,7 +50,7 @@ public class SP_CustomDrawerAdapter extends ArrayAdapter<String> {
         } else {
             drawerHolder = (DrawerItemHolder) convertView.getTag();
         }
-        String dItem = (String) drawerItemList.get(position);
+        String dItem = drawerItemList.get(position);
         drawerHolder.ItemName.setText(dItem);
         drawerHolder.mDrawerIcon.setImageResource(array_image.get(position));
 

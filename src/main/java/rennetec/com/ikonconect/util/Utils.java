@@ -243,7 +243,6 @@ public class Utils {
             calendarInstance.add(Calendar.SECOND, Integer.parseInt(GlobalConstant.userTimeZone)*(3600));
 
         }
-        int dayLightSavingValue = calendarInstance.get(Calendar.DST_OFFSET);
         if(!GlobalConstant.userDaylightSaving.equals("NONE")){
             calendarInstance.add(Calendar.MILLISECOND,1*60*60*1000);
         }
@@ -253,8 +252,7 @@ public class Utils {
     }
 
     public static String getTimeStamp(String timeStamp){
-        String string = timeStamp.toString();
-        String[] parts = string.split("\\(");
+        String[] parts = timeStamp.split("\\(");
         String part1 = parts[1];
         parts = part1.split("[-+]");
         part1 = parts[0];
@@ -575,7 +573,7 @@ public class Utils {
         }
         str = str.toLowerCase();
         String firstLetterToUper = "" + str.charAt(0);
-        firstLetterToUper = new String(firstLetterToUper).toUpperCase();
+        firstLetterToUper = firstLetterToUper.toUpperCase();
         String titleCaseString = firstLetterToUper + str.substring(1);
         return titleCaseString;
     }
