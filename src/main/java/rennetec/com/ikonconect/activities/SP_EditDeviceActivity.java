@@ -83,7 +83,7 @@ public class SP_EditDeviceActivity extends SP_ParentActivity {
     private TextView mEditDeviceTextView;
     private TextView mNameSerial, mAddress, mLatLng, mBattery;
     private TextView mDateTime;
-    private int n = 6;
+    private int mDigitToShow = 6;
     /* Get the Result from the Gallery */
     private static int RESULT_LOAD_IMAGE = 1;
 
@@ -203,7 +203,7 @@ public class SP_EditDeviceActivity extends SP_ParentActivity {
 
         mDateTime = (TextView) findViewById(R.id.txtDateTime);
 
-        serialUpToNChar = mUnitResponse.getSerialNumber().substring(mUnitResponse.getSerialNumber().length() - n);
+        serialUpToNChar = mUnitResponse.getSerialNumber().substring(mUnitResponse.getSerialNumber().length() - mDigitToShow);
         if (MyApplication.deviceName != null) {
             mNameSerial.setText(MyApplication.deviceName + " - " + serialUpToNChar);
         } else {
@@ -254,10 +254,10 @@ public class SP_EditDeviceActivity extends SP_ParentActivity {
      * sets the Image Listener
      * </p>
      *
-     * @param ImageView imageView
+     * @param imageView
      */
-    private void registerImageListener(ImageView ImageView) {
-        ImageView.setOnClickListener(new CustomListener());
+    private void registerImageListener(ImageView imageView) {
+        imageView.setOnClickListener(new CustomListener());
     }
 
     /**
@@ -524,8 +524,8 @@ public class SP_EditDeviceActivity extends SP_ParentActivity {
 
                 original = null;
                 original = BitmapFactory.decodeFile(picturePath);
-                Matrix Mx = imageOrientation(picturePath);
-                original = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), Mx, true);
+                Matrix matrix = imageOrientation(picturePath);
+                original = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
                 String saveString = Utils.bitMapToString(original);
                 Utils.saveOrUpdateValueInSharedPreferences(getApplicationContext(), mUnitResponse.getSerialNumber(), saveString);
                 mImageEditDevice.setImageBitmap(original);
@@ -543,25 +543,25 @@ public class SP_EditDeviceActivity extends SP_ParentActivity {
     }
 
     private static synchronized Matrix imageOrientation(String imagepath) {
-        Matrix Mtx = new Matrix();
+        Matrix matrix = new Matrix();
         try {
             ExifInterface exif = new ExifInterface(imagepath);
             int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Logger.d("EXIF", "Exif: " + exifOrientation);
             if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90) {
-                Mtx.postRotate(90);
+                matrix.postRotate(90);
                 Logger.d("EXIF", "Exif: " + exifOrientation);
             } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180) {
-                Mtx.postRotate(180);
+                matrix.postRotate(180);
                 Logger.d("EXIF", "Exif: " + exifOrientation);
             } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) {
-                Mtx.postRotate(270);
+                matrix.postRotate(270);
                 Logger.d("EXIF", "Exif: " + exifOrientation);
             }
         } catch (IOException e) {
             Logger.e(tag, e.getMessage());
         }
-        return Mtx;
+        return matrix;
     }
 
     /**
@@ -676,10 +676,10 @@ public class SP_EditDeviceActivity extends SP_ParentActivity {
 
     private void setChooseImage(Activity activity) {
         // Get User Language
-        String getUserLanguage = Utils.getValueFromSharedPreferences(activity,
+        String userLanguage = Utils.getValueFromSharedPreferences(activity,
                 GlobalConstant.LANGUAGE_INPUT);
 
-        if (getUserLanguage != null && getUserLanguage.equals(activity.getString(R.string.spanish_lan))) {
+        if (userLanguage != null && userLanguage.equals(activity.getString(R.string.spanish_lan))) {
             mRelativeChooser.setBackgroundResource(R.drawable.choose_options_es);
         } else {
             mRelativeChooser.setBackgroundResource(R.drawable.choose_options);

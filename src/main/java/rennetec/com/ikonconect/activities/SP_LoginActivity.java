@@ -353,9 +353,9 @@ public class SP_LoginActivity extends SP_ParentActivity {
                     GlobalConstant.userTimeZone = (int) Double.parseDouble(GlobalConstant.userTimeZone) + "";
                     GlobalConstant.userDaylightSaving = data.getDayLight();
 
-                    Intent purPoseIntent = new Intent(SP_LoginActivity.this, SP_HomeActivity.class);
-                    purPoseIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(purPoseIntent);
+                    Intent homeIntent = new Intent(SP_LoginActivity.this, SP_HomeActivity.class);
+                    homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(homeIntent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 } else {
                     mLogin_ERR.setText(data.getErrorMessage());

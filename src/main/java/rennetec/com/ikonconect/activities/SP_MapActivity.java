@@ -136,19 +136,19 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 
 		Logger.e(tag, "starterClicked method start");
 
-		Dialog dialogAddDevice = new Dialog(this);
-		dialogAddDevice.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialogAddDevice.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		dialogAddDevice.setContentView(R.layout.vehicle_starter);
-		mRelativeStarter = (RelativeLayout) dialogAddDevice.findViewById(R.id.RelativeStarter);
+		Dialog dialogStarter = new Dialog(this);
+		dialogStarter.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialogStarter.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		dialogStarter.setContentView(R.layout.vehicle_starter);
+		mRelativeStarter = (RelativeLayout) dialogStarter.findViewById(R.id.RelativeStarter);
 		setStarterImage();
-		dialogAddDevice.setCanceledOnTouchOutside(true);
-		Button btnEnable = (Button) dialogAddDevice.findViewById(R.id.btnEnable);
-		Button btnDisable = (Button) dialogAddDevice.findViewById(R.id.btnDisable);
-		registerButtonMsgListener(btnEnable, dialogAddDevice);
-		registerButtonMsgListener(btnDisable, dialogAddDevice);
+		dialogStarter.setCanceledOnTouchOutside(true);
+		Button btnEnable = (Button) dialogStarter.findViewById(R.id.btnEnable);
+		Button btnDisable = (Button) dialogStarter.findViewById(R.id.btnDisable);
+		registerButtonMsgListener(btnEnable, dialogStarter);
+		registerButtonMsgListener(btnDisable, dialogStarter);
 
-		dialogAddDevice.show();
+		dialogStarter.show();
 		Logger.e(tag, "starterClicked method end");
 
 	}
@@ -310,16 +310,16 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 	}
 
 	// Handling response of command status request, parsing it.
-	private void handleCommandStatusResponse(SP_CommandStatusResponse locateResultResponse) {
+	private void handleCommandStatusResponse(SP_CommandStatusResponse commandStatusResponse) {
 		Logger.e(tag, "handleCommandStatusResponse method start");
 		try {
-			if (locateResultResponse != null) {
-				if (locateResultResponse.getErrorCode() == 0 && locateResultResponse.getTransactionId() >= 0) {
+			if (commandStatusResponse != null) {
+				if (commandStatusResponse.getErrorCode() == 0 && commandStatusResponse.getTransactionId() >= 0) {
 
-					if (locateResultResponse.getStatus().equals("0")) {
+					if (commandStatusResponse.getStatus().equals("0")) {
 						Utils.dismissProgressDialog();
-						Utils.showDialogWithOkButtonForLocate(this, locateResultResponse.getErrorMessage());
-					} else if (locateResultResponse.getStatus().equals("1") || locateResultResponse.getStatus().equals("2")) {
+						Utils.showDialogWithOkButtonForLocate(this, commandStatusResponse.getErrorMessage());
+					} else if (commandStatusResponse.getStatus().equals("1") || commandStatusResponse.getStatus().equals("2")) {
 						if (Utils.getCurrentMinutes() - mStartTime < 2) {
 							new Handler().postDelayed(new Runnable() {
 								@Override
@@ -338,33 +338,33 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 							Utils.dismissProgressDialog();
 							Utils.showDialogWithOkButtonForLocate(this, getString(R.string.status_one));
 						}
-					} else if (locateResultResponse.getStatus().equals("3")) {
+					} else if (commandStatusResponse.getStatus().equals("3")) {
 						Utils.dismissProgressDialog();
 						String date = Utils.getCurrentDateTime(GlobalConstant.userTimeZone);
 						mDateTime.setText(date);
 						MyApplication.dateValue = date;
 
-						if (locateResultResponse.getLocation() != null) {
-							mAddress.setText(locateResultResponse.getLocation());
-							GlobalConstant.currentDevice.setLocation(locateResultResponse.getLocation());
-							mUnitResponse.setLocation(locateResultResponse.getLocation());
+						if (commandStatusResponse.getLocation() != null) {
+							mAddress.setText(commandStatusResponse.getLocation());
+							GlobalConstant.currentDevice.setLocation(commandStatusResponse.getLocation());
+							mUnitResponse.setLocation(commandStatusResponse.getLocation());
 						}
 
-						if (locateResultResponse.getLatitude() != null && locateResultResponse.getLongitude() != null) {
-							setMap(locateResultResponse.getLatitude(), locateResultResponse.getLongitude());
-							GlobalConstant.currentDevice.setLatitude(locateResultResponse.getLatitude());
-							GlobalConstant.currentDevice.setLongitude(locateResultResponse.getLongitude());
-							GlobalConstant.currentDevice.setSpeed(locateResultResponse.getSpeed());
+						if (commandStatusResponse.getLatitude() != null && commandStatusResponse.getLongitude() != null) {
+							setMap(commandStatusResponse.getLatitude(), commandStatusResponse.getLongitude());
+							GlobalConstant.currentDevice.setLatitude(commandStatusResponse.getLatitude());
+							GlobalConstant.currentDevice.setLongitude(commandStatusResponse.getLongitude());
+							GlobalConstant.currentDevice.setSpeed(commandStatusResponse.getSpeed());
 							
-							mUnitResponse.setLatitude(locateResultResponse.getLatitude());
-							mUnitResponse.setLongitude(locateResultResponse.getLongitude());
-							mUnitResponse.setSpeed(locateResultResponse.getSpeed());
+							mUnitResponse.setLatitude(commandStatusResponse.getLatitude());
+							mUnitResponse.setLongitude(commandStatusResponse.getLongitude());
+							mUnitResponse.setSpeed(commandStatusResponse.getSpeed());
 						}
 						Utils.showDialogWithOkButtonForLocate(this, getString(R.string.locate_success));
 					} else {
 						Utils.dismissProgressDialog();
 						try {
-							Utils.showDialogWithOkButton(this, locateResultResponse.getErrorMessage());
+							Utils.showDialogWithOkButton(this, commandStatusResponse.getErrorMessage());
 						} catch (Exception e) {
 							Logger.e(tag, e.getMessage());
 
@@ -374,7 +374,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 				} else {
 					Utils.dismissProgressDialog();
 					try {
-						Utils.showDialogWithOkButton(this, locateResultResponse.getErrorMessage());
+						Utils.showDialogWithOkButton(this, commandStatusResponse.getErrorMessage());
 					} catch (Exception e) {
 						Logger.e(tag, e.getMessage());
 					}
@@ -513,12 +513,12 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 		try {
 			// Display default image if the user avatar is not in png, jpeg or jpg
 			// format
-			String imageI = GlobalConstant.IMAGE_URL + mUnitResponse.getAvatar();
+			String avatarUrl = GlobalConstant.IMAGE_URL + mUnitResponse.getAvatar();
 			if (!GlobalConstant.isNewAvatar) {
 				if (!mUnitResponse.getAvatar().isEmpty()) {
 					if (mUnitResponse.getAvatar().contains(".jpg") || mUnitResponse.getAvatar().contains(".jpeg")
 							|| mUnitResponse.getAvatar().contains(".png")) {
-						SP_HomeImageDownloader.DownloadImagefromServer(SP_MapActivity.this, mMapViewImage, null, imageI, 1, 1);
+						SP_HomeImageDownloader.DownloadImagefromServer(SP_MapActivity.this, mMapViewImage, null, avatarUrl, 1, 1);
 					} else
 						mMapViewImage.setImageResource(R.drawable.no_image);
 				} else {
@@ -530,7 +530,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 					if (!mUnitResponse.getAvatar().isEmpty()) {
 						if (mUnitResponse.getAvatar().contains(".jpg") || mUnitResponse.getAvatar().contains(".jpeg")
 								|| mUnitResponse.getAvatar().contains(".png")) {
-							SP_HomeImageDownloader.DownloadImagefromServer(SP_MapActivity.this, mMapViewImage, null, imageI, 1, 1);
+							SP_HomeImageDownloader.DownloadImagefromServer(SP_MapActivity.this, mMapViewImage, null, avatarUrl, 1, 1);
 						} else
 							mMapViewImage.setImageResource(R.drawable.no_image);
 					} else {
@@ -818,13 +818,13 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 
 		try {
 
-			String imageI = GlobalConstant.IMAGE_URL + mUnitResponse.getAvatar();
+			String avatarUrl = GlobalConstant.IMAGE_URL + mUnitResponse.getAvatar();
 
 			if (Utils.getValueFromSharedPreferences(getApplicationContext(), mUnitResponse.getSerialNumber()) == null) {
 				if (!mUnitResponse.getAvatar().isEmpty()) {
 					if (mUnitResponse.getAvatar().contains(".jpg") || mUnitResponse.getAvatar().contains(".jpeg")
 							|| mUnitResponse.getAvatar().contains(".png")) {
-						SP_HomeImageDownloader.DownloadImagefromServer(SP_MapActivity.this, mImageShow, null, imageI, 1, 1);
+						SP_HomeImageDownloader.DownloadImagefromServer(SP_MapActivity.this, mImageShow, null, avatarUrl, 1, 1);
 					} else
 						mImageShow.setImageResource(R.drawable.no_image);
 				} else {
@@ -1009,16 +1009,16 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 	}
 
 	// Handling response of command status request, parsing it.
-	private void handleStarterCommandStatusResponse(SP_CommandStatusResponse locateResultResponse) {
+	private void handleStarterCommandStatusResponse(SP_CommandStatusResponse commandStatusResponse) {
 		Logger.e(tag, "handleCommandStatusResponse method start");
 		try {
-			if (locateResultResponse != null) {
-				if (locateResultResponse.getErrorCode() == 0 && locateResultResponse.getTransactionId() >= 0) {
+			if (commandStatusResponse != null) {
+				if (commandStatusResponse.getErrorCode() == 0 && commandStatusResponse.getTransactionId() >= 0) {
 
-					if (locateResultResponse.getStatus().equals("0")) {
+					if (commandStatusResponse.getStatus().equals("0")) {
 						Utils.dismissProgressDialog();
-						Utils.showDialogWithOkButtonForLocate(this, locateResultResponse.getErrorMessage());
-					} else if (locateResultResponse.getStatus().equals("1") || locateResultResponse.getStatus().equals("2")) {
+						Utils.showDialogWithOkButtonForLocate(this, commandStatusResponse.getErrorMessage());
+					} else if (commandStatusResponse.getStatus().equals("1") || commandStatusResponse.getStatus().equals("2")) {
 						if (Utils.getCurrentMinutes() - mStartTime < 2) {
 							new Handler().postDelayed(new Runnable() {
 								@Override
@@ -1042,7 +1042,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 							MyApplication.isEnableStarter = false;
 							Utils.showDialogWithOkButtonForLocate(this, getString(R.string.starter_un));
 						}
-					} else if (locateResultResponse.getStatus().equals("3")) {
+					} else if (commandStatusResponse.getStatus().equals("3")) {
 						Utils.dismissProgressDialog();
 						if (MyApplication.isEnableStarter) {
 							MyApplication.isEnableStarter = false;
@@ -1055,7 +1055,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 						Utils.dismissProgressDialog();
 						MyApplication.isEnableStarter = false;
 						try {
-							Utils.showDialogWithOkButton(this, locateResultResponse.getErrorMessage());
+							Utils.showDialogWithOkButton(this, commandStatusResponse.getErrorMessage());
 						} catch (Exception e) {
 							Logger.e(tag, e.getMessage());
 
@@ -1066,7 +1066,7 @@ public class SP_MapActivity extends SP_ParentActivity implements OnMapReadyCallb
 					Utils.dismissProgressDialog();
 					try {
 						MyApplication.isEnableStarter = false;
-						Utils.showDialogWithOkButton(this, locateResultResponse.getErrorMessage());
+						Utils.showDialogWithOkButton(this, commandStatusResponse.getErrorMessage());
 					} catch (Exception e) {
 						Logger.e(tag, e.getMessage());
 

@@ -26,9 +26,9 @@ public class GridViewAdapter extends BaseAdapter {
     private int sizeOfArray = 0;
 
 
-    public GridViewAdapter(Context context, List<UnitsList> mArray) {
+    public GridViewAdapter(Context context, List<UnitsList> unitsList) {
         this.context = context;
-        unitResponseArray = mArray;
+        unitResponseArray = unitsList;
 
     }
 

@@ -15,10 +15,10 @@ import rennetec.com.ikonconect.util.Utils;
 import java.util.List;
 
 public class SP_AlertHistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<AlertsResponse> mUnitList;
+    private List<AlertsResponse> mAlertList;
 
-    public SP_AlertHistoryRecyclerAdapter(List<AlertsResponse> unitsList) {
-        this.mUnitList = unitsList;
+    public SP_AlertHistoryRecyclerAdapter(List<AlertsResponse> alertsList) {
+        this.mAlertList = alertsList;
     }
 
     @Override
@@ -26,8 +26,8 @@ public class SP_AlertHistoryRecyclerAdapter extends RecyclerView.Adapter<Recycle
         Context context = viewGroup.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        View sortingUnitRowView = inflater.inflate(R.layout.command_history, viewGroup, false);
-        RecyclerView.ViewHolder viewHolder = SP_QuickReportRecyclerItemViewHolder.newInstance(context, sortingUnitRowView);
+        View rowView = inflater.inflate(R.layout.command_history, viewGroup, false);
+        RecyclerView.ViewHolder viewHolder = SP_QuickReportRecyclerItemViewHolder.newInstance(context, rowView);
         return viewHolder;
     }
 
@@ -35,14 +35,14 @@ public class SP_AlertHistoryRecyclerAdapter extends RecyclerView.Adapter<Recycle
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SP_QuickReportRecyclerItemViewHolder vh = (SP_QuickReportRecyclerItemViewHolder) viewHolder;
 
-        if (mUnitList == null || mUnitList.size() == 0) {
+        if (mAlertList == null || mAlertList.size() == 0) {
             vh.setTxtNoData();
             return;
         }
-        String converted_date = Utils.convertTimeStampIntoDate(mUnitList.get(position).getEventStartTime(),false);
-        vh.setItemText("none", mUnitList.get(position).getEventName(),
-                mUnitList.get(position).getLocation(), converted_date,mUnitList.get(position).getName(),mUnitList.get(position).getSpeed(),
-                mUnitList.get(position).getLatitude(),mUnitList.get(position).getLongitude());
+        String converted_date = Utils.convertTimeStampIntoDate(mAlertList.get(position).getEventStartTime(),false);
+        vh.setItemText("none", mAlertList.get(position).getEventName(),
+                mAlertList.get(position).getLocation(), converted_date,mAlertList.get(position).getName(),mAlertList.get(position).getSpeed(),
+                mAlertList.get(position).getLatitude(),mAlertList.get(position).getLongitude());
 
 
     }
@@ -50,7 +50,7 @@ public class SP_AlertHistoryRecyclerAdapter extends RecyclerView.Adapter<Recycle
     @Override
     public int getItemCount() {
         // One row for the "no data" message when empty, at most 50 rows otherwise
-        int retCount = (mUnitList == null || mUnitList.size() == 0) ? 1  : (mUnitList.size()>50 ? 50 : mUnitList.size());
+        int retCount = (mAlertList == null || mAlertList.size() == 0) ? 1  : (mAlertList.size()>50 ? 50 : mAlertList.size());
         return retCount;
 
     }

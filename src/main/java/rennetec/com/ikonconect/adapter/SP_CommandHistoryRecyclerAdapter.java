@@ -26,14 +26,14 @@ public class SP_CommandHistoryRecyclerAdapter extends RecyclerView.Adapter<Recyc
         Context context = viewGroup.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        View sortingUnitRowView = inflater.inflate(R.layout.command_history, viewGroup, false);
-        sortingUnitRowView.setOnClickListener(new View.OnClickListener() {
+        View rowView = inflater.inflate(R.layout.command_history, viewGroup, false);
+        rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
             }
         });
-        RecyclerView.ViewHolder viewHolder = SP_QuickReportRecyclerItemViewHolder.newInstance(context, sortingUnitRowView);
+        RecyclerView.ViewHolder viewHolder = SP_QuickReportRecyclerItemViewHolder.newInstance(context, rowView);
         return viewHolder;
     }
 

@@ -17,27 +17,27 @@ public class SP_ViewPagerAdapter extends FragmentPagerAdapter {
     final int PAGE_COUNT = 3;
     private Context context = null;
     private String tabTitles[] = null;
-    Vector<Fragment> array;
+    Vector<Fragment> fragments;
 
     public SP_ViewPagerAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
         this.context = context;
         tabTitles = new String[]{this.context.getResources().getString(R.string.vehicle_history), this.context.getResources().getString(R.string.alert_history), this.context.getResources().getString(R.string.command_history)};
 
-        array = new Vector<>();
-        array.add(new SP_VehicleHistoryFragment());
-        array.add(new SP_AlertHistoryFragment());
-        array.add(new SP_CommandHistory());
+        fragments = new Vector<>();
+        fragments.add(new SP_VehicleHistoryFragment());
+        fragments.add(new SP_AlertHistoryFragment());
+        fragments.add(new SP_CommandHistory());
     }
 
     @Override
     public int getCount() {
-        return array.size();
+        return fragments.size();
     }
 
     @Override
     public Fragment getItem(int position) {
-        return array.get(position);
+        return fragments.get(position);
     }
 
     @Override

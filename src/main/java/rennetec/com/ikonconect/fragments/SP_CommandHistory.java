@@ -37,7 +37,7 @@ public class SP_CommandHistory extends Fragment implements SP_OwnLifecycle {
     private final String tag=SP_CommandHistory.class.getSimpleName();
     SP_CommandHistoryRecyclerAdapter commandHistoryRecyclerAdapter=null;
     RecyclerView recyclerView;
-    List<CommandsListResponse> locationList;
+    List<CommandsListResponse> unitCommandsList;
 
 
 
@@ -121,7 +121,7 @@ public class SP_CommandHistory extends Fragment implements SP_OwnLifecycle {
 
                 }
 
-                locationList=commandsList;
+                unitCommandsList=commandsList;
                 setupRecyclerView(recyclerView,commandsList);
             }
             else{
@@ -142,11 +142,11 @@ public class SP_CommandHistory extends Fragment implements SP_OwnLifecycle {
         Log.e("Recycler View height ",""+recyclerView.getHeight());
     }
 
-    private void setupRecyclerView(RecyclerView recyclerView,List<CommandsListResponse> locationList) {
+    private void setupRecyclerView(RecyclerView recyclerView,List<CommandsListResponse> commandsList) {
 
             Log.e("Command History","setupRecyclerview");
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            commandHistoryRecyclerAdapter = new SP_CommandHistoryRecyclerAdapter( locationList);
+            commandHistoryRecyclerAdapter = new SP_CommandHistoryRecyclerAdapter( commandsList);
             commandHistoryRecyclerAdapter.notifyDataSetChanged();
             recyclerView.setAdapter(commandHistoryRecyclerAdapter);
     }

@@ -382,8 +382,8 @@ public class Utils {
     /**
      * Shows the given error on the input layout while its text is empty.
      */
-    public static void setupFloatingLabelErrorForUserInputBlank(Context context, final TextInputLayout activity_profile_textintput, final String textMessage) {
-        activity_profile_textintput.getEditText().addTextChangedListener(new TextWatcher() {
+    public static void setupFloatingLabelErrorForUserInputBlank(Context context, final TextInputLayout textInputLayout, final String textMessage) {
+        textInputLayout.getEditText().addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
             }
 
@@ -394,10 +394,10 @@ public class Utils {
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
                 if (s.length() <= 0) {
-                    activity_profile_textintput.setError(textMessage);
-                    activity_profile_textintput.setErrorEnabled(true);
+                    textInputLayout.setError(textMessage);
+                    textInputLayout.setErrorEnabled(true);
                 } else {
-                    activity_profile_textintput.setErrorEnabled(false);
+                    textInputLayout.setErrorEnabled(false);
                 }
             }
         });
