@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -51,7 +50,7 @@ public class SP_QuickReportActivity extends SP_ParentActivity implements View.On
     {
         super.onCreate(savedInstanceState);
 
-        Logger.e("SP_QuickReportActivity", "onCreate method start");
+        Logger.e(tag, "onCreate method start");
         setContentView(R.layout.activity_quickreport);
         mUnitResponse = GlobalConstant.currentDevice;
         try
@@ -59,20 +58,19 @@ public class SP_QuickReportActivity extends SP_ParentActivity implements View.On
             GlobalConstant.serialNumber = mUnitResponse.getSerialNumber();
         }catch (Exception e)
         {
-            Logger.e("SP_QuickReportActivity", e.getMessage());
+            Logger.e(tag, e.getMessage());
             logout();
         }
         initializeView();
         initViewPagerAndTabs();
         initDraw();
-        Logger.e("SP_QuickReportActivity", "onCreate method end");
+        Logger.e(tag, "onCreate method end");
     }
 
     @SuppressLint("InflateParams")
-    @Nullable
     private void initializeView()
     {
-        Logger.e("SP_QuickReportActivity", "initializeView method start");
+        Logger.e(tag, "initializeView method start");
         String mHeaderText = getString(R.string.title_quick);
         Button mBack;
         // setup action bar with the custom header
@@ -91,12 +89,12 @@ public class SP_QuickReportActivity extends SP_ParentActivity implements View.On
 
         mBack = (Button) findViewById(R.id.back);
         mBack.setOnClickListener(this);
-        Logger.e("SP_QuickReportActivity", "initializeView method end");
+        Logger.e(tag, "initializeView method end");
     }
 
     private void initViewPagerAndTabs()
     {
-        Logger.e("SP_QuickReportActivity", "initViewPagerAndTabs method start");
+        Logger.e(tag, "initViewPagerAndTabs method start");
 
         ViewPager mViewPager = (ViewPager) findViewById(R.id.activity_quickreport_viewPager);
         GlobalConstant.SPViewPagerAdapter = new SP_ViewPagerAdapter(
@@ -108,13 +106,13 @@ public class SP_QuickReportActivity extends SP_ParentActivity implements View.On
         mPagerSlidingTabStrip.setViewPager(mViewPager);
         mViewPager.setOffscreenPageLimit(3);
 
-        Logger.e("SP_QuickReportActivity", "initViewPagerAndTabs method end");
+        Logger.e(tag, "initViewPagerAndTabs method end");
     }
 
     @Override
     public void onBackPressed()
     {
-        Logger.e("SP_QuickReportActivity", "onBackPressed method start");
+        Logger.e(tag, "onBackPressed method start");
         if (GlobalConstant.mProgressDialog != null)
         {
             GlobalConstant.mProgressDialog.dismiss();
@@ -122,13 +120,13 @@ public class SP_QuickReportActivity extends SP_ParentActivity implements View.On
 
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out);
-        Logger.e("SP_QuickReportActivity", "onBackPressed method end");
+        Logger.e(tag, "onBackPressed method end");
     }
 
     @Override
     void initDraw()
     {
-        Logger.e("SP_QuickReportActivity", "initDraw method start");
+        Logger.e(tag, "initDraw method start");
         List<Integer> iconList = new ArrayList<>();
         iconList.add(R.drawable.homeicon);
         iconList.add(R.drawable.settingsicon);
@@ -197,13 +195,13 @@ public class SP_QuickReportActivity extends SP_ParentActivity implements View.On
             }
         });
 
-        Logger.e("SP_QuickReportActivity", "initDraw method end");
+        Logger.e(tag, "initDraw method end");
     }
 
     @Override
     public void drawerCall(View view)
     {
-        Logger.e("SP_QuickReportActivity", "drawerCall method start");
+        Logger.e(tag, "drawerCall method start");
         if (mDrawerLayout.isDrawerOpen(Gravity.RIGHT))
         {
             mDrawerLayout.closeDrawer(Gravity.RIGHT);
@@ -211,7 +209,7 @@ public class SP_QuickReportActivity extends SP_ParentActivity implements View.On
         {
             mDrawerLayout.openDrawer(Gravity.RIGHT);
         }
-        Logger.e("SP_QuickReportActivity", "drawerCall method end");
+        Logger.e(tag, "drawerCall method end");
     }
 
     @Override

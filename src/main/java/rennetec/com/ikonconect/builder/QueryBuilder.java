@@ -91,13 +91,13 @@ public class QueryBuilder {
 
     public ServiceBaseRequest enableStarter(String token, String serial) {
         SP_EnableStarterRequest req = new SP_EnableStarterRequest(token, serial);
-        Logger.e("QueryBuilder", req.getClass().getSimpleName());
+        Logger.e(tag, req.getClass().getSimpleName());
         return req;
     }
 
     public ServiceBaseRequest disableStarter(String token, String serial) {
         SP_DisableStarterRequest req = new SP_DisableStarterRequest(token, serial);
-        Logger.e("QueryBuilder", req.getClass().getSimpleName());
+        Logger.e(tag, req.getClass().getSimpleName());
         return req;
     }
 
@@ -115,13 +115,13 @@ public class QueryBuilder {
 
     public ServiceBaseRequest sendCommand(String token, String serial, String command, String multi) {
         SP_SendCommandRequest req = new SP_SendCommandRequest(token, serial, command, multi);
-        Logger.e("QueryBuilder", req.getClass().getSimpleName());
+        Logger.e(tag, req.getClass().getSimpleName());
         return req;
     }
 
     public ServiceBaseRequest addDeviceToken(String token, String deviceType, String platform, String deviceID, int debugStatus, String deviceToken) {
         SP_AddDeviceTokenRequest req = new SP_AddDeviceTokenRequest(token, deviceType, platform, deviceID, debugStatus, deviceToken);
-        Logger.e("QueryBuilder", req.getClass().getSimpleName());
+        Logger.e(tag, req.getClass().getSimpleName());
         return req;
     }
 }
