@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import rennetec.com.ikonconect.R;
 import rennetec.com.ikonconect.constant.GlobalConstant;
 import rennetec.com.ikonconect.interfaces.SP_OwnLifecycle;
 
@@ -43,6 +44,7 @@ public class SP_PagerSlidingTabStrip extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
+            tab.setBackgroundResource(R.drawable.tab);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
